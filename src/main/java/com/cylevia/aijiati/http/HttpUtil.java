@@ -1,0 +1,133 @@
+package com.cylevia.aijiati.http;
+
+import com.cylevia.aijiati.model.CompanyInfo;
+import com.cylevia.aijiati.model.LoginInfo;
+import com.cylevia.aijiati.model.TabMarkModel;
+
+import io.reactivex.c.h;
+import io.reactivex.f.b;
+import io.reactivex.z;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class HttpUtil {
+    private static final String TAG = HttpUtil.class.getSimpleName();
+
+    private static HttpUtil mInstance;
+
+    private HttpUtil() {
+
+    }
+
+    public static HttpUtil getInstance() {
+        if (mInstance == null) {
+            synchronized (HttpUtil.class) {
+                if (mInstance == null) {
+                    mInstance = new HttpUtil();
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    private <T> z<T> toSubscribe(z<T> observable) {
+        z<T> result = observable.subscribeOn(b.b())
+                .unsubscribeOn(b.b())
+                .observeOn(b.b());
+        return result;
+    }
+
+    //发送验证码
+    public z<HttpResult> sendMessages(String phone){
+        z<HttpResult> observable = Api.getDefault().sendMessages(phone);
+        return observable;
+    }
+
+    //验证码登录
+    public z<HttpResult<CompanyInfo>> checkout(String phone, String code, String type){
+        z<HttpResult<CompanyInfo>> observable = Api.getDefault().checkout(phone, code, type);
+        return observable;
+    }
+
+    //查询公司列表
+    public z<HttpResult<List<CompanyInfo.ComapnyListBean>>> getComapnyList(String phone){
+        z<HttpResult<List<CompanyInfo.ComapnyListBean>>> observable = Api.getDefault().getCompanyListByPhone(phone);
+        return observable;
+    }
+
+    //创建公司
+    public z<HttpResult> addCompany(File file1, File file2, String companyName, String userName, String phone){
+        RequestBody requestBody1 = RequestBody.create(MultipartBody.FORM, file1);
+        RequestBody requestBody2 = RequestBody.create(MultipartBody.FORM, file2);
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("business" , file1.getName(), requestBody1)//发送文件参数
+                .addFormDataPart("maintenance" , file2.getName(), requestBody2)
+                .addFormDataPart("companyName" , companyName)
+                .addFormDataPart("userName" , userName)
+                .addFormDataPart("phone" , phone);
+        z<HttpResult> observable = Api.getDefault().addCompany(builder.build().parts());
+        return observable;
+    }
+
+    //创建公司新
+    public z<HttpResult> newAddCompany(String companyName, String userName, String phone, String idCard){
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("companyName" , companyName)
+                .addFormDataPart("userName" , userName)
+                .addFormDataPart("phone" , phone)
+                .addFormDataPart("idCard" , idCard);
+        z<HttpResult> observable = Api.getDefault().addCompany(builder.build().parts());
+        return observable;
+    }
+
+    //用户登录
+    public z<HttpResult<LoginInfo>> login(String phone, int companyId, String devicesToken){
+        z<HttpResult<LoginInfo>> observable = Api.getDefault().login(phone, companyId, devicesToken);
+        return observable;
+    }
+
+    //检查
+    public z<TabMarkModel> queryMessage(){
+        z<TabMarkModel> observable = Api.getDefault().queryMessage()
+                .map(new HttpResultFunc<TabMarkModel>());
+        return observable;
+    }
+
+    //日志
+    public z<HttpResult> debugLog(String label, String data){
+        return Api.getDefault().debugLog(label, data);
+    }
+
+    //获取当前所选公司信息
+    public z<HttpResult> getCurrentCompanyInfo(){
+        return Api.getDefault().getCurrentCompanyInfo();
+    }
+
+    //结束维保
+    public z<HttpResult> noticeFinish() { return Api.getDefault().finishNotice(); }
+
+    private class HttpResultSimpleFunc implements h<HttpResult, HttpResult> {
+        @Override public HttpResult apply(HttpResult httpResult) {
+            if (!httpResult.isSuccess()) {
+                throw new ApiException(httpResult.getCode(), httpResult.getMsg());
+            }
+            return httpResult;
+        }
+    }
+
+    private class HttpResultFunc<T> implements h<HttpResult<T>, T> {
+        @Override public T apply(HttpResult<T> httpResult) {
+            if (!httpResult.isSuccess()) {
+                throw new ApiException(httpResult.getCode(), httpResult.getMsg());
+            }
+            return httpResult.getData();
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.cylevia.aijiati.http;
+
+/**
+ * Constant Value
+ */
+public class Url {
+    public static String DEBUG_BASE_URL = "http://203.0.113.10:61090/maintenanceApp3.0/";
+    public static String BASE_URL = "http://203.0.113.10:61090/maintenanceApp3.0/";
+    //版本更新地址
+    public static final String BASE_URL_UPDATE = BASE_URL + "user/getVersion";
+
+    public static final String BASE_URL_AiJiaTi_PROTOCOL =
+            "http://203.0.113.10/mobile-v1.1/agreement.html";
+}

@@ -155,7 +155,7 @@ public class App extends DefaultApplicationLike {
                 .a(new a<BleRssiDevice>() {
                     @Override
                     public BleRssiDevice create(String address, String name) {
-                        return new BleRssiDevice(address, name);
+                        return new BleRssiDevice(name, address);
                     }
                 })
                 .a(getApplication(), new a_2.a() {

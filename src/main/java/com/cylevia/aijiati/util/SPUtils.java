@@ -1,0 +1,42 @@
+package com.cylevia.aijiati.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cylevia.aijiati.MyApp;
+
+/**
+ * The app's stored keys (key_token, key_company_id, ...), kept as strings.
+ */
+public class SPUtils {
+
+    private static final String FILE_NAME = "aijiati_sp";
+    private static SPUtils sInstance;
+    private final SharedPreferences mSp;
+
+    private SPUtils(Context context) {
+        mSp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SPUtils get() {
+        if (sInstance == null) {
+            sInstance = new SPUtils(MyApp.mContext);
+        }
+        return sInstance;
+    }
+
+    /**
+     * 未保存时返回空串
+     */
+    public String getString(String key) {
+        return mSp.getString(key, "");
+    }
+
+    public void put(String key, String value) {
+        mSp.edit().putString(key, value).apply();
+    }
+
+    public void remove(String key) {
+        mSp.edit().remove(key).apply();
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Tinker's DefaultApplicationLike (hot-patch SDK, not served here): the proxy that
+ * TinkerApplication creates and hands the application's lifecycle to. No patching is done.
+ */
+package com.tencent.tinker.entry;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+public class DefaultApplicationLike {
+    private final Application application;
+
+    public DefaultApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
+                                  long applicationStartElapsedTime, long applicationStartMillisTime,
+                                  Intent tinkerResultIntent) {
+        this.application = application;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public void onBaseContextAttached(Context base) {
+    }
+
+    public void onCreate() {
+    }
+}

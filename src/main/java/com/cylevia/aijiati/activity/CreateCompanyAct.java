@@ -31,8 +31,9 @@ import com.cylevia.aijiati.util.TextUtil;
 import com.cylevia.aijiati.util.ToastUtil;
 import com.cylevia.aijiati.widget.dialog.MMLoading;
 
-import io.reactivex.a.b.a;
-import io.reactivex.c.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.List;
@@ -120,9 +121,9 @@ public class CreateCompanyAct extends BaseLoginActivity {
             return;
         HttpUtil.getInstance()
                 .getComapnyList(mPhone)
-                .observeOn(a.a())
-                .subscribeOn(io.reactivex.f.b.b())
-                .subscribe(new g<HttpResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<HttpResult>() {
                     @Override
                     public void accept(HttpResult result) throws Exception {
                         // The untyped data is serialised and parsed again to get a typed list that
@@ -136,7 +137,7 @@ public class CreateCompanyAct extends BaseLoginActivity {
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Only ApiException errors reach the user. Any other failure is just
@@ -236,9 +237,9 @@ public class CreateCompanyAct extends BaseLoginActivity {
         //添加公司
         HttpUtil.getInstance()
                 .newAddCompany(company, userName, phone, idCode)
-                .observeOn(a.a())
-                .subscribeOn(io.reactivex.f.b.b())
-                .subscribe(new g<HttpResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<HttpResult>() {
                                @Override
                                public void accept(HttpResult result) throws Exception {
                                    if (result.getCode() == 200) {
@@ -267,7 +268,7 @@ public class CreateCompanyAct extends BaseLoginActivity {
                                    // response, and in the error callback below.
                                    mmLoading.dismiss();
                                }
-                           }, new g<Throwable>() {
+                           }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    mmLoading.dismiss();
@@ -286,9 +287,9 @@ public class CreateCompanyAct extends BaseLoginActivity {
         //login
         HttpUtil.getInstance()
                 .login(phone, Integer.parseInt(cid), platform)
-                .observeOn(a.a())
-                .subscribeOn(io.reactivex.f.b.b())
-                .subscribe(new g<HttpResult<LoginInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<HttpResult<LoginInfo>>() {
                                @Override
                                public void accept(HttpResult<LoginInfo> result) throws Exception {
                                    if (result.getCode() == 200) {
@@ -312,7 +313,7 @@ public class CreateCompanyAct extends BaseLoginActivity {
                                        ToastUtil.showShortToast(mContext, result.getMsg());
                                    }
                                }
-                           }, new g<Throwable>() {
+                           }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    ToastUtil.showShortToast(mContext, throwable.getMessage());

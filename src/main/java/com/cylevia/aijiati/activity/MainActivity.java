@@ -83,8 +83,9 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.xuexiang.xupdate.XUpdate;
 
-import io.reactivex.c.g;
-import io.reactivex.f.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,7 +98,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
-import org.b.a.d;
 
 /**
  * 主页面
@@ -206,7 +206,7 @@ public class MainActivity extends BaseLoginActivity {
     //获取公司创建者id及手机号并保存
     private void getCurrentCompanyCreatorInfo() {
 
-        HttpUtil.getInstance().getCurrentCompanyInfo().observeOn(io.reactivex.a.b.a.a()).subscribeOn(b.b()).subscribe(new g<HttpResult>() {
+        HttpUtil.getInstance().getCurrentCompanyInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult httpResult) throws Exception {
                 String dataJson = GsonUtil.toJson(httpResult.getData());
@@ -219,7 +219,7 @@ public class MainActivity extends BaseLoginActivity {
                 SPUtils.get().put("key_company_creator_id", (creatorId == null ? "" : creatorId));
                 SPUtils.get().put("key_company_creator_phone", (phoneNumber == null ? "" : phoneNumber));
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
@@ -408,7 +408,7 @@ public class MainActivity extends BaseLoginActivity {
     }
 
 
-    @d
+    @NonNull
     private WebChromeClient getWebChromeClient() {
         return new WebChromeClient() {
             @Override
@@ -579,7 +579,7 @@ public class MainActivity extends BaseLoginActivity {
         }
     }
 
-    @d
+    @NonNull
     private WebViewClient getWebViewClient(final WebSettings webSetting) {
         return new WebViewClient() {
             @Override
@@ -678,14 +678,14 @@ public class MainActivity extends BaseLoginActivity {
     public void log(LogCatEvent event) {
         String phone = SPUtils.get().getString("key_phonenumber");
         HttpUtil.getInstance().debugLog(phone,event.getJsonStr()==null?"":event.getJsonStr())
-                .subscribeOn(b.b())
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribe(new g<HttpResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult httpResult) throws Exception {
 
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 LogUtils.e("accept: "+throwable.getMessage());
@@ -810,14 +810,14 @@ public class MainActivity extends BaseLoginActivity {
     //页面销毁时通知后台
     private void noticeFinish() {
         HttpUtil.getInstance().noticeFinish()
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribeOn(b.b())
-                .subscribe(new g<HttpResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<HttpResult>() {
                     @Override
                     public void accept(HttpResult httpResult) throws Exception {
 
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

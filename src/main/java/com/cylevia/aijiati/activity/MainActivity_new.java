@@ -111,7 +111,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-import org.b.a.d;
 
 public class MainActivity_new extends BaseLoginActivity implements MyObserver {
 
@@ -467,9 +466,9 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
      */
     private void getCurrentCompanyCreatorInfo(){
         HttpUtil.getInstance().getCurrentCompanyInfo()
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribeOn(io.reactivex.f.b.b())
-                .subscribe(new io.reactivex.c.g<HttpResult>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<HttpResult>() {
                     @Override
                     public void accept(HttpResult httpResult) throws Exception {
                         String dataJson = GsonUtil.toJson(httpResult.getData());
@@ -483,7 +482,7 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
                         SPUtils.get().put("key_company_creator_id", id == null?"":id);
                         SPUtils.get().put("key_company_creator_phone", phone == null?"":phone);
                     }
-                }, new io.reactivex.c.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         EventUtils.post(new LogCatEvent("getCurrentCompanyCreatorInfo exception:" + LogUtils.getTrace(throwable), "app_throwable"));
@@ -720,7 +719,7 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
         return isFastClick;
     }
 
-    @d
+    @NonNull
     private WebChromeClient getWebChromeClient() {
         WebChromeClient webChromeClient = new WebChromeClient() {
             @Override
@@ -917,7 +916,7 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
     /**
      * webView的基本配置
      */
-    @d
+    @NonNull
     private WebViewClient getWebViewClient(WebSettings webSetting) {
         WebViewClient webViewClient = new WebViewClient() {
 
@@ -1028,13 +1027,13 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
 
         String phoneNumber = SPUtils.get().getString("key_phonenumber");
         HttpUtil.getInstance().debugLog(phoneNumber, logCatEvent.getJsonStr() == null ? "" : logCatEvent.getJsonStr())
-                .subscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribe(new io.reactivex.c.g<HttpResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<HttpResult>() {
                     @Override
                     public void accept(HttpResult httpResult) throws Exception {
                     }
-                }, new io.reactivex.c.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.e("accept: " + throwable.getMessage());
@@ -1182,13 +1181,13 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
      */
     private void noticeFinish() {
         HttpUtil.getInstance().noticeFinish()
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribeOn(io.reactivex.f.b.b())
-                .subscribe(new io.reactivex.c.g<HttpResult>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<HttpResult>() {
                     @Override
                     public void accept(HttpResult httpResult) throws Exception {
                     }
-                }, new io.reactivex.c.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

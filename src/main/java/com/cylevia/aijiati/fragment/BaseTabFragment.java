@@ -93,7 +93,6 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import org.b.a.d;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -248,7 +247,7 @@ public abstract class BaseTabFragment extends BaseFragment {
         AppConfig.renderLog("basetab initwebview-end");
     }
 
-    private @d
+    private @NonNull
     WebChromeClient getWebChromeClient() {
         return new WebChromeClient() {
             @Override
@@ -280,7 +279,7 @@ public abstract class BaseTabFragment extends BaseFragment {
         };
     }
 
-    private @d
+    private @NonNull
     WebViewClient getWebViewClient(WebSettings webSetting) {
         return new WebViewClient() {
             @Override

@@ -4,7 +4,7 @@ import com.cylevia.aijiati.model.CompanyInfo;
 import com.cylevia.aijiati.model.LoginInfo;
 import com.cylevia.aijiati.model.TabMarkModel;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,66 +24,66 @@ public interface ApiService {
     //发送验证码
     @FormUrlEncoded
     @POST("user/sendMessages")
-    z<HttpResult> sendMessages(@Field("phone") String phone);
+    Observable<HttpResult> sendMessages(@Field("phone") String phone);
 
     //验证码登录
     @FormUrlEncoded
     @POST("user/checkout")
-    z<HttpResult<CompanyInfo>> checkout(@Field("phone")String phone, @Field("code")String code, @Field("type")String type);
+    Observable<HttpResult<CompanyInfo>> checkout(@Field("phone")String phone, @Field("code")String code, @Field("type")String type);
 
     //根据手机号码查询公司列表
     @FormUrlEncoded
     @POST("user/getCompanyListByPhone")
-    z<HttpResult<List<CompanyInfo.ComapnyListBean>>> getCompanyListByPhone(@Field("phone") String phone);
+    Observable<HttpResult<List<CompanyInfo.ComapnyListBean>>> getCompanyListByPhone(@Field("phone") String phone);
 
     //添加公司
     @Multipart
     @POST("user/addCompany")
-    z<HttpResult> addCompany(@Part List<MultipartBody.Part> params);
+    Observable<HttpResult> addCompany(@Part List<MultipartBody.Part> params);
 
     //用户登录
     @FormUrlEncoded
     @POST("user/login")
-    z<HttpResult<LoginInfo>> login(@Field("phone") String phone, @Field("companyID")int companyId, @Field("system") String system);
+    Observable<HttpResult<LoginInfo>> login(@Field("phone") String phone, @Field("companyID")int companyId, @Field("system") String system);
 
     //检查消息红点
     @GET("messageCount/queryMessageIfExist")
-    z<HttpResult<TabMarkModel>> queryMessage();
+    Observable<HttpResult<TabMarkModel>> queryMessage();
 
     //日志打印
     @FormUrlEncoded
     @POST("generalLog/insertLog")
-    z<HttpResult> debugLog(@Field("type") String type, @Field("content") String content);
+    Observable<HttpResult> debugLog(@Field("type") String type, @Field("content") String content);
 
     //获取当前所选用户的信息
     @GET("v1.5/liftControl/getCurrentUserInfo")
-    z<HttpResult> getCurrentCompanyInfo();
+    Observable<HttpResult> getCurrentCompanyInfo();
 
     // 获取开票连接
     @FormUrlEncoded
     @POST("buyer/allow/ecOd/queryElectricKp.action")
-    z<HttpResult> getInvoice(@Field("order") String order);
+    Observable<HttpResult> getInvoice(@Field("order") String order);
 
     // 获取支付数据
     @POST("pay")
-    z<HttpResult> requestPay(@Body Map<String, Object> map);
+    Observable<HttpResult> requestPay(@Body Map<String, Object> map);
 
     // 查询订单
     @POST("queryOrder")
-    z<HttpResult> queryPay(@Body Map<String, Object> map);
+    Observable<HttpResult> queryPay(@Body Map<String, Object> map);
 
     //退出公司
     @FormUrlEncoded
     @POST("user/quitCompany")
-    z<HttpResult> quitCompany(@Field("phone")String phone, @Field("companyID")int companyId);
+    Observable<HttpResult> quitCompany(@Field("phone")String phone, @Field("companyID")int companyId);
 
     // 请求开发票接口
     @FormUrlEncoded
     @POST("buyer/allow/cxfKp/cxfServerKpOrderSync.action")
-    z<HttpResult> request(@Field("order") String order);
+    Observable<HttpResult> request(@Field("order") String order);
 
     // 结束维保接口
     @Headers("Content-Type: application/json")
     @POST("overhaul/finish")
-    z<HttpResult> finishNotice();
+    Observable<HttpResult> finishNotice();
 }

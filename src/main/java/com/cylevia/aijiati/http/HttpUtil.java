@@ -4,9 +4,9 @@ import com.cylevia.aijiati.model.CompanyInfo;
 import com.cylevia.aijiati.model.LoginInfo;
 import com.cylevia.aijiati.model.TabMarkModel;
 
-import io.reactivex.c.h;
-import io.reactivex.f.b;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -34,33 +34,33 @@ public class HttpUtil {
         return mInstance;
     }
 
-    private <T> z<T> toSubscribe(z<T> observable) {
-        z<T> result = observable.subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(b.b());
+    private <T> Observable<T> toSubscribe(Observable<T> observable) {
+        Observable<T> result = observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
         return result;
     }
 
     //发送验证码
-    public z<HttpResult> sendMessages(String phone){
-        z<HttpResult> observable = Api.getDefault().sendMessages(phone);
+    public Observable<HttpResult> sendMessages(String phone){
+        Observable<HttpResult> observable = Api.getDefault().sendMessages(phone);
         return observable;
     }
 
     //验证码登录
-    public z<HttpResult<CompanyInfo>> checkout(String phone, String code, String type){
-        z<HttpResult<CompanyInfo>> observable = Api.getDefault().checkout(phone, code, type);
+    public Observable<HttpResult<CompanyInfo>> checkout(String phone, String code, String type){
+        Observable<HttpResult<CompanyInfo>> observable = Api.getDefault().checkout(phone, code, type);
         return observable;
     }
 
     //查询公司列表
-    public z<HttpResult<List<CompanyInfo.ComapnyListBean>>> getComapnyList(String phone){
-        z<HttpResult<List<CompanyInfo.ComapnyListBean>>> observable = Api.getDefault().getCompanyListByPhone(phone);
+    public Observable<HttpResult<List<CompanyInfo.ComapnyListBean>>> getComapnyList(String phone){
+        Observable<HttpResult<List<CompanyInfo.ComapnyListBean>>> observable = Api.getDefault().getCompanyListByPhone(phone);
         return observable;
     }
 
     //创建公司
-    public z<HttpResult> addCompany(File file1, File file2, String companyName, String userName, String phone){
+    public Observable<HttpResult> addCompany(File file1, File file2, String companyName, String userName, String phone){
         RequestBody requestBody1 = RequestBody.create(MultipartBody.FORM, file1);
         RequestBody requestBody2 = RequestBody.create(MultipartBody.FORM, file2);
         MultipartBody.Builder builder = new MultipartBody.Builder()
@@ -70,49 +70,49 @@ public class HttpUtil {
                 .addFormDataPart("companyName" , companyName)
                 .addFormDataPart("userName" , userName)
                 .addFormDataPart("phone" , phone);
-        z<HttpResult> observable = Api.getDefault().addCompany(builder.build().parts());
+        Observable<HttpResult> observable = Api.getDefault().addCompany(builder.build().parts());
         return observable;
     }
 
     //创建公司新
-    public z<HttpResult> newAddCompany(String companyName, String userName, String phone, String idCard){
+    public Observable<HttpResult> newAddCompany(String companyName, String userName, String phone, String idCard){
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("companyName" , companyName)
                 .addFormDataPart("userName" , userName)
                 .addFormDataPart("phone" , phone)
                 .addFormDataPart("idCard" , idCard);
-        z<HttpResult> observable = Api.getDefault().addCompany(builder.build().parts());
+        Observable<HttpResult> observable = Api.getDefault().addCompany(builder.build().parts());
         return observable;
     }
 
     //用户登录
-    public z<HttpResult<LoginInfo>> login(String phone, int companyId, String devicesToken){
-        z<HttpResult<LoginInfo>> observable = Api.getDefault().login(phone, companyId, devicesToken);
+    public Observable<HttpResult<LoginInfo>> login(String phone, int companyId, String devicesToken){
+        Observable<HttpResult<LoginInfo>> observable = Api.getDefault().login(phone, companyId, devicesToken);
         return observable;
     }
 
     //检查
-    public z<TabMarkModel> queryMessage(){
-        z<TabMarkModel> observable = Api.getDefault().queryMessage()
+    public Observable<TabMarkModel> queryMessage(){
+        Observable<TabMarkModel> observable = Api.getDefault().queryMessage()
                 .map(new HttpResultFunc<TabMarkModel>());
         return observable;
     }
 
     //日志
-    public z<HttpResult> debugLog(String label, String data){
+    public Observable<HttpResult> debugLog(String label, String data){
         return Api.getDefault().debugLog(label, data);
     }
 
     //获取当前所选公司信息
-    public z<HttpResult> getCurrentCompanyInfo(){
+    public Observable<HttpResult> getCurrentCompanyInfo(){
         return Api.getDefault().getCurrentCompanyInfo();
     }
 
     //结束维保
-    public z<HttpResult> noticeFinish() { return Api.getDefault().finishNotice(); }
+    public Observable<HttpResult> noticeFinish() { return Api.getDefault().finishNotice(); }
 
-    private class HttpResultSimpleFunc implements h<HttpResult, HttpResult> {
+    private class HttpResultSimpleFunc implements Function<HttpResult, HttpResult> {
         @Override public HttpResult apply(HttpResult httpResult) {
             if (!httpResult.isSuccess()) {
                 throw new ApiException(httpResult.getCode(), httpResult.getMsg());
@@ -121,7 +121,7 @@ public class HttpUtil {
         }
     }
 
-    private class HttpResultFunc<T> implements h<HttpResult<T>, T> {
+    private class HttpResultFunc<T> implements Function<HttpResult<T>, T> {
         @Override public T apply(HttpResult<T> httpResult) {
             if (!httpResult.isSuccess()) {
                 throw new ApiException(httpResult.getCode(), httpResult.getMsg());

@@ -10,8 +10,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import okio.c;
-import okio.e;
+import okio.Buffer;
+import okio.BufferedSource;
 
 public final class LoggingInterceptor implements Interceptor {
 
@@ -54,19 +54,19 @@ public final class LoggingInterceptor implements Interceptor {
 
 
     private String getBody(Response response ) throws IOException{
-        e source = response.body().source();
-        source.b(Long.MAX_VALUE); // Buffer the entire body.
-        c buffer =source.b();
-        String responseBody = buffer.D().a(UTF8);
+        BufferedSource source = response.body().source();
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
+        Buffer buffer =source.buffer();
+        String responseBody = buffer.clone().readString(UTF8);
         return responseBody;
     }
 
     private static String bodyToString(final RequestBody request) {
         try {
             if (request == null) return "";
-            final c buffer = new c();
+            final Buffer buffer = new Buffer();
             request.writeTo(buffer);
-            return buffer.s();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

@@ -8,7 +8,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import okio.c;
+import okio.Buffer;
 
 public class ParamInterceptor implements Interceptor {
 
@@ -28,7 +28,7 @@ public class ParamInterceptor implements Interceptor {
     private Request beforeProcess(Chain chain) throws IOException {
         Request request = chain.request();
         RequestBody body = request.body();
-        c buffer = new c();
+        Buffer buffer = new Buffer();
         return request;
 
     }

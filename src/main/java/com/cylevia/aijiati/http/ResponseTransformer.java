@@ -1,16 +1,16 @@
 package com.cylevia.aijiati.http;
 
-import io.reactivex.ae;
-import io.reactivex.af;
-import io.reactivex.c.h;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
 
 public class ResponseTransformer {
 
-    public static <T> af<HttpResult<T>, HttpResult<T>> handleResult() {   //compose判断结果
-        return new af<HttpResult<T>, HttpResult<T>>() {
+    public static <T> ObservableTransformer<HttpResult<T>, HttpResult<T>> handleResult() {   //compose判断结果
+        return new ObservableTransformer<HttpResult<T>, HttpResult<T>>() {
             @Override
-            public ae<HttpResult<T>> apply(z<HttpResult<T>> httpResultObservable) {
+            public ObservableSource<HttpResult<T>> apply(Observable<HttpResult<T>> httpResultObservable) {
                 return httpResultObservable
                         .onErrorResumeNext(new ErrorResumeFunction<T>())//异常处理
                         .flatMap(new ResponseFunction<T>());
@@ -18,18 +18,18 @@ public class ResponseTransformer {
         };
     }
 
-    private static class ResponseFunction<T> implements h<HttpResult<T>, ae<HttpResult<T>>> {
+    private static class ResponseFunction<T> implements Function<HttpResult<T>, ObservableSource<HttpResult<T>>> {
         @Override
-        public ae<HttpResult<T>> apply(HttpResult<T> tHttpResult) throws Exception {
+        public ObservableSource<HttpResult<T>> apply(HttpResult<T> tHttpResult) throws Exception {
             int code = tHttpResult.getCode();
             String msg = tHttpResult.getMsg();
             if (code == 200) {
                 /**
                  * 返回成功结果HttpResult
                  */
-                return z.just(tHttpResult);
+                return Observable.just(tHttpResult);
             } else{
-                return z.error(new ApiException(tHttpResult.getCode(), tHttpResult.getMsg()));
+                return Observable.error(new ApiException(tHttpResult.getCode(), tHttpResult.getMsg()));
             }
         }
     }
@@ -37,10 +37,10 @@ public class ResponseTransformer {
     /**
      * 异常处理，把异常转换成ApiException
      */
-    private static class ErrorResumeFunction<T> implements h<Throwable, ae<? extends T>> {
+    private static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends HttpResult<T>>> {
         @Override
-        public ae<? extends T> apply(Throwable httpResultThrowable) throws Exception {
-            return z.error(CustomException.handleException(httpResultThrowable));
+        public ObservableSource<? extends HttpResult<T>> apply(Throwable httpResultThrowable) throws Exception {
+            return Observable.error(CustomException.handleException(httpResultThrowable));
         }
     }
 

@@ -5,7 +5,8 @@ package com.cylevia.aijiati.http;
  */
 public class Url {
     public static String DEBUG_BASE_URL = "http://203.0.113.10:61090/maintenanceApp3.0/";
-    public static String BASE_URL = "http://203.0.113.10:61090/maintenanceApp3.0/";
+    // 系统属性 aijiati.base_url 设置时指向该地址（本机的后端）
+    public static String BASE_URL = System.getProperty("aijiati.base_url", "http://203.0.113.10:61090/maintenanceApp3.0/");
     //版本更新地址
     public static final String BASE_URL_UPDATE = BASE_URL + "user/getVersion";
 

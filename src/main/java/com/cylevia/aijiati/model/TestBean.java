@@ -1,0 +1,14 @@
+package com.cylevia.aijiati.model;
+
+/**
+ * JsInteration 的测试数据
+ */
+public class TestBean {
+    public String name;
+    public String value;
+
+    @Override
+    public String toString() {
+        return "TestBean{name=" + name + ", value=" + value + "}";
+    }
+}

@@ -155,7 +155,7 @@ public class App extends DefaultApplicationLike {
                 .a(new a<BleRssiDevice>() {
                     @Override
                     public BleRssiDevice create(String address, String name) {
-                        return new BleRssiDevice(name, address);
+                        return new BleRssiDevice(address, name);
                     }
                 })
                 .a(getApplication(), new a_2.a() {

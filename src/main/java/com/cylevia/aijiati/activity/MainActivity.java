@@ -167,7 +167,7 @@ public class MainActivity extends BaseLoginActivity {
                 .a(new a<BleRssiDevice>() {
                     @Override
                     public BleRssiDevice create(String address, String name) {
-                        return new BleRssiDevice(name, address);
+                        return new BleRssiDevice(address, name);
                     }
                 })
                 .a(getApplication());

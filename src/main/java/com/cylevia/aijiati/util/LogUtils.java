@@ -28,10 +28,6 @@ public class LogUtils {
         Log.i(tag(), String.valueOf(msg));
     }
 
-    public static void w(String msg) {
-        Log.w(tag(), String.valueOf(msg));
-    }
-
     public static void e(String msg) {
         Log.e(tag(), String.valueOf(msg));
     }

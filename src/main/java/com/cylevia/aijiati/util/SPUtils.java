@@ -29,7 +29,11 @@ public class SPUtils {
      * 未保存时返回空串
      */
     public String getString(String key) {
-        return mSp.getString(key, "");
+        return getString(key, "");
+    }
+
+    public String getString(String key, String defValue) {
+        return mSp.getString(key, defValue);
     }
 
     public void put(String key, String value) {

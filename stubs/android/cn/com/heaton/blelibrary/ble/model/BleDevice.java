@@ -15,9 +15,9 @@ public class BleDevice {
     private c scanRecord;
     private int connectionState = DISCONNECT;
 
-    protected BleDevice(String bleName, String bleAddress) {
-        this.bleName = bleName;
+    protected BleDevice(String bleAddress, String bleName) {
         this.bleAddress = bleAddress;
+        this.bleName = bleName;
     }
 
     public String getBleName() {
@@ -54,6 +54,10 @@ public class BleDevice {
 
     public boolean isConnecting() {
         return connectionState == CONNECTING;
+    }
+
+    public boolean isDisconnected() {
+        return connectionState == DISCONNECT;
     }
 
     public void setConnectionState(int connectionState) {

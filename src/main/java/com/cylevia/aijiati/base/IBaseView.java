@@ -1,0 +1,4 @@
+package com.cylevia.aijiati.base;
+
+public interface IBaseView {
+}

@@ -21,8 +21,4 @@ public class MobSDK {
     public static void submitPolicyGrantResult(boolean granted, Object callback) {
         sPolicyGranted = granted;
     }
-
-    public static boolean isPolicyGranted() {
-        return sPolicyGranted;
-    }
 }

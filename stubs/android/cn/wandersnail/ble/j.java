@@ -6,7 +6,6 @@ package cn.wandersnail.ble;
 
 public class j {
     private static final j sInstance = new j();
-    private boolean released;
 
     public static j a() {
         return sInstance;
@@ -14,6 +13,5 @@ public class j {
 
     /** 释放 */
     public void m() {
-        released = true;
     }
 }

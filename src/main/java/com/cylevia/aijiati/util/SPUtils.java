@@ -11,18 +11,14 @@ import com.cylevia.aijiati.MyApp;
 public class SPUtils {
 
     private static final String FILE_NAME = "aijiati_sp";
-    private static SPUtils sInstance;
     private final SharedPreferences mSp;
 
     private SPUtils(Context context) {
         mSp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils get() {
-        if (sInstance == null) {
-            sInstance = new SPUtils(MyApp.mContext);
-        }
-        return sInstance;
+    public static SPUtils get() {
+        return new SPUtils(MyApp.mContext);
     }
 
     /**

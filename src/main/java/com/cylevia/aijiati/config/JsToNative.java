@@ -286,7 +286,7 @@ public class JsToNative {
             @Override
             @android.webkit.JavascriptInterface
             public void postMessage(String content) {
-                showShareDialog();
+                mActivity.runOnUiThread(() -> showShareDialog());
             }
         }, "ShowShareBottomDialog");
         // 获取定位信息
@@ -480,7 +480,7 @@ public class JsToNative {
             @Override
             @android.webkit.JavascriptInterface
             public void postMessage(String content) {
-                call(content);
+                mActivity.runOnUiThread(() -> call(content));
             }
         }, "DialNumber");
         //跳转到 隐私级用户服务
@@ -507,58 +507,60 @@ public class JsToNative {
             @Override
             @android.webkit.JavascriptInterface
             public void postMessage(String content) {
-                String[] permissions = new String[4];
-                permissions[0] = Manifest.permission.BLUETOOTH;
-                permissions[1] = Manifest.permission.BLUETOOTH_ADMIN;
-                permissions[2] = Manifest.permission.ACCESS_FINE_LOCATION;
-                permissions[3] = Manifest.permission.ACCESS_COARSE_LOCATION;
-                LocationManager locationManager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
-                boolean locationEnable =
-                        locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                if (locationEnable) {
-                    boolean enable = bleManager.k();
-                    if (!enable) {
-                        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(mActivity, R.style.customDialog);
-                        AlertDialog builder = new AlertDialog.Builder(contextThemeWrapper).create();
-                        builder.setTitle("");
-                        builder.show();
-                        Window window = builder.getWindow();
-                        //调用此方法可设置Dialog显示的大小
-                        DisplayMetrics m = mActivity.getResources().getDisplayMetrics();
-                        WindowManager.LayoutParams p = window.getAttributes();
-                        p.dimAmount = 0.4f;
-                        p.height = (int) (m.heightPixels * 0.8);
-                        p.width = m.widthPixels;
-                        window.setAttributes(p);
-                        window.setGravity(Gravity.CENTER);
-                        window.setContentView(R.layout.layout_ble_dailog);
+                mActivity.runOnUiThread(() -> {
+                    String[] permissions = new String[4];
+                    permissions[0] = Manifest.permission.BLUETOOTH;
+                    permissions[1] = Manifest.permission.BLUETOOTH_ADMIN;
+                    permissions[2] = Manifest.permission.ACCESS_FINE_LOCATION;
+                    permissions[3] = Manifest.permission.ACCESS_COARSE_LOCATION;
+                    LocationManager locationManager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
+                    boolean locationEnable =
+                            locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                    if (locationEnable) {
+                        boolean enable = bleManager.k();
+                        if (!enable) {
+                            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(mActivity, R.style.customDialog);
+                            AlertDialog builder = new AlertDialog.Builder(contextThemeWrapper).create();
+                            builder.setTitle("");
+                            builder.show();
+                            Window window = builder.getWindow();
+                            //调用此方法可设置Dialog显示的大小
+                            DisplayMetrics m = mActivity.getResources().getDisplayMetrics();
+                            WindowManager.LayoutParams p = window.getAttributes();
+                            p.dimAmount = 0.4f;
+                            p.height = (int) (m.heightPixels * 0.8);
+                            p.width = m.widthPixels;
+                            window.setAttributes(p);
+                            window.setGravity(Gravity.CENTER);
+                            window.setContentView(R.layout.layout_ble_dailog);
 
-                        // 为按钮绑定点击监听器
-                        window.findViewById(R.id.btn_alert_ok).setOnClickListener(
-                                v -> {
-                                    Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
-                                    Utils.getApp().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                                    builder.dismiss();
-                                });
-                        window.findViewById(R.id.btn_alert_cancel).setOnClickListener(
-                                v -> builder.dismiss());
+                            // 为按钮绑定点击监听器
+                            window.findViewById(R.id.btn_alert_ok).setOnClickListener(
+                                    v -> {
+                                        Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
+                                        Utils.getApp().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                        builder.dismiss();
+                                    });
+                            window.findViewById(R.id.btn_alert_cancel).setOnClickListener(
+                                    v -> builder.dismiss());
+                        } else {
+                            mActivity.requestPermissions(permissions, new PermissionsListener() {
+                                @Override
+                                public void onGranted() {
+                                    isHasQX("1");
+                                }
+
+                                @Override
+                                public void onDenied(List<String> deniedPermission, boolean isPermanentlyDenied) {
+                                    isHasQX("0");
+                                }
+                            });
+                        }
+
                     } else {
-                        mActivity.requestPermissions(permissions, new PermissionsListener() {
-                            @Override
-                            public void onGranted() {
-                                isHasQX("1");
-                            }
-
-                            @Override
-                            public void onDenied(List<String> deniedPermission, boolean isPermanentlyDenied) {
-                                isHasQX("0");
-                            }
-                        });
+                        mActivity.showAskDialog("连接蓝牙需要开启高精度定位服务哦~", Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     }
-
-                } else {
-                    mActivity.showAskDialog("连接蓝牙需要开启高精度定位服务哦~", Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                }
+                });
             }
         }, "checkBlueTooth");
         // 连接蓝牙蓝牙

@@ -1,0 +1,65 @@
+package com.cylevia.aijiati.activity;
+
+import static com.cylevia.aijiati.activity.HomeTestSupport.home;
+import static com.cylevia.aijiati.activity.HomeTestSupport.login;
+import static com.cylevia.aijiati.activity.HomeTestSupport.page;
+import static com.cylevia.aijiati.activity.WelcomeAndLoginTest.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.KeyEvent;
+
+import com.cylevia.aijiati.AppConfig;
+import com.cylevia.aijiati.TestBackend;
+import com.cylevia.aijiati.event.LogCatEvent;
+import com.cylevia.aijiati.util.EventUtils;
+import com.cylevia.aijiati.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Application app;
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.get();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void homeLoadsThePageStoresTheCreatorAndReportsItsEnd() throws Exception {
+        String phone = "13400000001";
+        String token = login(phone, "Lift Home").token;
+        ActivityController<MainActivity> controller = home();
+        MainActivity activity = controller.get();
+
+        assertEquals(AppConfig.LOCAL_URL_WEBVIEW_HOME + "?t=" + token + "&companyName=Lift Home&companyId="
+                + SPUtils.get().getString("key_company_id"), page(activity).getLastLoadedUrl());
+        assertEquals(phone, SPUtils.get().getString("key_company_creator_phone"));
+        assertTrue(!SPUtils.get().getString("key_company_creator_id").isEmpty());
+        assertEquals(phone, app.getSharedPreferences("jpush_stand_in", 0).getString("alias", null));
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        awaitMain();
+        assertEquals("javascript:scrollPage('pre')", page(activity).getLastEvaluatedJavascript());
+
+        EventUtils.post(new LogCatEvent("home log", "app_trace"));
+        awaitMain();
+        assertEquals("home log", backend.logs.get(backend.logs.size() - 1)[1]);
+
+        int finished = backend.finishedOverhauls;
+        controller.pause().stop().destroy();
+        awaitMain();
+        assertEquals(finished + 1, backend.finishedOverhauls);
+    }
+}

@@ -1,14 +1,13 @@
 /*
  * Stand-in for AndroidX appcompat (Google's repository is not reachable): the app's activities'
- * base, a platform Activity; a Toolbar can serve as its action bar.
+ * base, a FragmentActivity; a Toolbar can serve as its action bar.
  */
 package androidx.appcompat.app;
 
-import android.app.Activity;
-
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends Activity {
+public class AppCompatActivity extends FragmentActivity {
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);

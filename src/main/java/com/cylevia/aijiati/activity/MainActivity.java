@@ -741,7 +741,7 @@ public class MainActivity extends BaseLoginActivity {
                 } else {
                     try {
                         if (mCameraImagePath != null) {
-                            if (mCameraImagePath.endsWith(".jpg") && mCameraImagePath.endsWith(".png") && mCameraImagePath.endsWith(".jpeg")) {
+                            if (mCameraImagePath.endsWith(".jpg") || mCameraImagePath.endsWith(".png") || mCameraImagePath.endsWith(".jpeg")) {
                                 File file = FileUtils.getCompressorFile(this, mCameraImagePath);
                                 if (mFilePathCallback != null) {
                                     mFilePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(file)});
@@ -850,6 +850,7 @@ public class MainActivity extends BaseLoginActivity {
         EventUtils.unregister(this);  //反注册EventBus
         SPUtils.get().put("key_app_find_device", "0");//恢复页面对搜索设备的状态
         j.a().m();
+        mJsToNative.onDestroy();
     }
 
     //处理支付宝支付及授权结果

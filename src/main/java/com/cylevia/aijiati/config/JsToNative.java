@@ -828,7 +828,7 @@ public class JsToNative {
                                 super.onReadSuccess(device, characteristic);
                                 byte[] mtu5 = characteristic.getValue();
                                 String result = JsToNative.bytesToHex(mtu5);
-                                if (mtu5.length < 8) {
+                                if (mtu5.length < 12) {
                                     controlBle("0");
                                     return;
                                 }
@@ -878,6 +878,7 @@ public class JsToNative {
                     String deviceId = maps.get("deviceId");
                     String functionList = maps.get("functionList").replaceAll(",", "");
                     String username = maps.get("ownerList");
+                    packSize = 1;
                     String command = "sync" + packSize + "a=" + conpanyId + ";" + functionList + "#" + username + "#" + EncryptUtils.encryptMD5ToString(username, "YOUR_COMMAND_SALT") + "#ok";
                     LogUtils.d("comands", command);
                     if (command.length() > packLength * 4) {

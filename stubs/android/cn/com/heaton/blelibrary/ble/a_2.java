@@ -120,11 +120,11 @@ public class a_2<T extends BleDevice> {
         connection.gatt = remote.connectGatt(context, sOptions.autoConnect, connection);
     }
 
-    /** 断开连接 */
+    /** 断开连接；连接时的回调与此回调都收到断开 */
     public void b(T device, cn.com.heaton.blelibrary.ble.b.a_2<T> callback) {
         Connection connection = connections.get(device.getBleAddress());
         if (connection != null) {
-            connection.connectCallback = callback;
+            connection.connectCallbacks.add(callback);
             connection.gatt.disconnect();
         }
     }
@@ -238,9 +238,7 @@ public class a_2<T extends BleDevice> {
             stopScan();
         }
         for (Connection connection : connections.values()) {
-            if (connection.connectCallback == callback) {
-                connection.connectCallback = null;
-            }
+            connection.connectCallbacks.remove(callback);
             if (connection.notifyCallback == callback) {
                 connection.notifyCallback = null;
             }
@@ -268,7 +266,7 @@ public class a_2<T extends BleDevice> {
     private class Connection extends BluetoothGattCallback {
         final T device;
         BluetoothGatt gatt;
-        cn.com.heaton.blelibrary.ble.b.a_2<T> connectCallback;
+        final List<cn.com.heaton.blelibrary.ble.b.a_2<T>> connectCallbacks = new ArrayList<>();
         b<T> mtuCallback;
         i<T> writeCallback;
         c<T> notifyCallback;
@@ -276,7 +274,7 @@ public class a_2<T extends BleDevice> {
 
         Connection(T device, cn.com.heaton.blelibrary.ble.b.a_2<T> connectCallback) {
             this.device = device;
-            this.connectCallback = connectCallback;
+            connectCallbacks.add(connectCallback);
         }
 
         BluetoothGattCharacteristic characteristic(UUID uuid) {
@@ -297,8 +295,8 @@ public class a_2<T extends BleDevice> {
                         connections.remove(device.getBleAddress());
                         Connection.this.gatt.close();
                     }
-                    if (connectCallback != null) {
-                        connectCallback.onConnectionChanged(device);
+                    for (cn.com.heaton.blelibrary.ble.b.a_2<T> callback : new ArrayList<>(connectCallbacks)) {
+                        callback.onConnectionChanged(device);
                     }
                 }
             });

@@ -127,7 +127,9 @@ public class HomeActivity extends BaseActivity<HomePresenter>
     private void initFragments() {
         AppConfig.renderLog("initFragment-start");
         fragments.clear();
-        fragments.add(BaseFragment.createBaseFragment(mTitles[0]));
+        for (String title : mTitles) {
+            fragments.add(BaseFragment.createBaseFragment(title));
+        }
         AppConfig.renderLog("initFragment-end");
     }
 

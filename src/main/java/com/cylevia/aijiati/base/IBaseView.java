@@ -1,4 +1,8 @@
 package com.cylevia.aijiati.base;
 
 public interface IBaseView {
+
+    void showLoading();
+
+    void hideLoading();
 }

@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.cylevia.aijiati.R;
+import com.cylevia.aijiati.activity.CommonWebActivity;
 import com.cylevia.aijiati.activity.CompanyLoginAct;
 import com.cylevia.aijiati.activity.CompanySelectActivity;
 import com.cylevia.aijiati.activity.FunctionActivity;
@@ -63,6 +64,7 @@ import com.cylevia.aijiati.model.BleRssiDevice;
 import com.cylevia.aijiati.model.ChangeCompany;
 import com.cylevia.aijiati.model.CompanyInfo;
 import com.cylevia.aijiati.model.JumpScanCode;
+import com.cylevia.aijiati.model.JumpWebModel;
 import com.cylevia.aijiati.model.LocationModel;
 import com.cylevia.aijiati.model.PhysicalWrite;
 import com.cylevia.aijiati.model.RefreshModel;
@@ -383,7 +385,11 @@ public class JsToNative {
             @Override
             @android.webkit.JavascriptInterface
             public void postMessage(String jsonStr) {
-                ToastUtil.showToast(mActivity, "JumpCommonWeb");
+                JumpWebModel jumpWebModel = new Gson().fromJson(jsonStr, new TypeToken<JumpWebModel>() {
+                }.getType());
+                Intent intent = new Intent(mActivity, CommonWebActivity.class);
+                intent.putExtra(CommonWebActivity.JUMP_URL, jumpWebModel.toUrl);
+                mActivity.startActivity(intent);
             }
         }, "JumpCommonWeb");
         mWebView.addJavascriptInterface(new JsInterface() {

@@ -58,7 +58,6 @@ import com.cylevia.aijiati.event.LogCatEvent;
 import com.cylevia.aijiati.http.Retrofits;
 import com.cylevia.aijiati.http.UriApi;
 import com.cylevia.aijiati.jsinterface.JsInterface;
-import com.cylevia.aijiati.model.ContactBean;
 import com.cylevia.aijiati.model.ResourcesManager;
 import com.cylevia.aijiati.model.ScanCode;
 import com.cylevia.aijiati.util.ContactUtils;
@@ -218,7 +217,7 @@ public abstract class BaseTabFragment extends BaseFragment {
             @Override
             public void postMessage(String url) {
                 String[] permiss = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE};
-                addPermissByPermissionList(mActivity, permiss, PERMISS_CONTACT);
+                mActivity.runOnUiThread(() -> addPermissByPermissionList(mActivity, permiss, PERMISS_CONTACT));
             }
         },"GetContacts");
         /**显示/隐藏底部控件的接口*/
@@ -560,8 +559,8 @@ public abstract class BaseTabFragment extends BaseFragment {
                             //如果是拍照的照片需要继续判断是否压缩
 
                             if (mCameraImagePath.endsWith(".jpg")
-                                    && mCameraImagePath.endsWith(".png")
-                                    && mCameraImagePath.endsWith(".jpeg")) {
+                                    || mCameraImagePath.endsWith(".png")
+                                    || mCameraImagePath.endsWith(".jpeg")) {
                                 //使用工具类进行压缩
                                 File compressorFile = getCompressorFile(mCameraImagePath);
                                 if (mFilePathCallback != null) {
@@ -642,8 +641,8 @@ public abstract class BaseTabFragment extends BaseFragment {
                         if (mCameraImagePath != null) {
                             //如果是拍照的照片需要继续判断是否压缩
                             if (mCameraImagePath.endsWith(".jpg")
-                                    && mCameraImagePath.endsWith(".png")
-                                    && mCameraImagePath.endsWith(".jpeg")) {
+                                    || mCameraImagePath.endsWith(".png")
+                                    || mCameraImagePath.endsWith(".jpeg")) {
                                 //使用工具类进行压缩
                                 File compressorFile = getCompressorFile(mCameraImagePath);
                                 if (mFilePathCallback != null) {
@@ -827,7 +826,7 @@ public abstract class BaseTabFragment extends BaseFragment {
      * 获取联系人并以JSON回传给Web页面
      */
     public void postContacts() {
-        ArrayList<ContactBean> allContacts = ContactUtils.getAllContacts(mActivity);
+        ArrayList<ContactUtils.PhoneBookItem> allContacts = ContactUtils.getAllContacts(mActivity);
         String s = gson.toJson(allContacts);
         executeJsFunction(s);
     }

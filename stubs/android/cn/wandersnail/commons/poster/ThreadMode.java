@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the EasyBLE library (BLE library not served here; a device is not rebuilt): a
+ * thin layer over Android's BluetoothAdapter, BluetoothLeScanner and BluetoothGatt, so that
+ * Robolectric's Bluetooth shadows play the device.
+ */
+package cn.wandersnail.commons.poster;
+
+public enum ThreadMode {
+    UNSPECIFIED, POSTING, MAIN, BACKGROUND
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart (a chart renderer, not served here): views that keep their data
+ * and draw it plainly.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet... dataSets) {
+        super(dataSets);
+    }
+}

@@ -6,9 +6,4 @@ package com.cylevia.aijiati.model;
 public class TestBean {
     public String name;
     public String value;
-
-    @Override
-    public String toString() {
-        return "TestBean{name=" + name + ", value=" + value + "}";
-    }
 }

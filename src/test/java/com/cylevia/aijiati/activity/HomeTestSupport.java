@@ -40,13 +40,13 @@ final class HomeTestSupport {
         return controller;
     }
 
-    static ShadowWebView page(MainActivity activity) {
+    static ShadowWebView page(android.app.Activity activity) {
         LinearLayout content = activity.findViewById(R.id.ll_content);
         return shadowOf((android.webkit.WebView) ((WebView) content.getChildAt(0)).getView());
     }
 
     /** Calls a bridge as the page does: from the WebView's own thread. */
-    static void post(MainActivity activity, String bridge, String json) throws InterruptedException {
+    static void post(android.app.Activity activity, String bridge, String json) throws InterruptedException {
         JsInterface jsInterface = (JsInterface) page(activity).getJavascriptInterface(bridge);
         Thread thread = new Thread(() -> jsInterface.postMessage(json));
         thread.start();

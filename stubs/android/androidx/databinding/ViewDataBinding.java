@@ -14,16 +14,11 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class ViewDataBinding extends BaseObservable {
     private static final int BINDING_TAG_KEY = 0x7f7f0001;
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
-    private final DataBindingComponent mBindingComponent;
-    private final List<ViewDataBinding> mContainedBindings = new ArrayList<>();
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = new Runnable() {
@@ -35,7 +30,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
     }
 
@@ -57,10 +51,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         mLifecycleOwner = lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     public void executePendingBindings() {
         if (hasPendingBindings()) {
             executeBindings();
@@ -79,10 +69,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         other.executePendingBindings();
     }
 
+    /** 被包含的布局在本绑定的 executeBindings 中经 executeBindingsOn 一起绑定 */
     protected void setContainedBinding(ViewDataBinding binding) {
-        if (binding != null) {
-            mContainedBindings.add(binding);
-        }
     }
 
     protected void setRootTag(View view) {

@@ -73,10 +73,6 @@ public class Fragment {
         return mActivity != null;
     }
 
-    public final boolean isResumed() {
-        return mResumed;
-    }
-
     public void startActivity(Intent intent) {
         mActivity.startActivity(intent);
     }

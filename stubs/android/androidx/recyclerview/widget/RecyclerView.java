@@ -52,10 +52,6 @@ public class RecyclerView extends LinearLayout {
         populate();
     }
 
-    public Adapter getAdapter() {
-        return mAdapter;
-    }
-
     @SuppressWarnings("unchecked")
     void populate() {
         removeAllViews();
@@ -65,7 +61,6 @@ public class RecyclerView extends LinearLayout {
         State state = new State();
         for (int position = 0; position < mAdapter.getItemCount(); position++) {
             ViewHolder holder = mAdapter.onCreateViewHolder(this, mAdapter.getItemViewType(position));
-            holder.mPosition = position;
             mAdapter.onBindViewHolder(holder, position);
             Rect offsets = new Rect();
             for (ItemDecoration decoration : mDecorations) {
@@ -95,18 +90,9 @@ public class RecyclerView extends LinearLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int mPosition = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
         }
     }
 
@@ -129,8 +115,5 @@ public class RecyclerView extends LinearLayout {
             }
         }
 
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
     }
 }

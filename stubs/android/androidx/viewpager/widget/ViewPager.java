@@ -63,10 +63,6 @@ public class ViewPager extends FrameLayout {
         showCurrent();
     }
 
-    public PagerAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         mListener = listener;
     }

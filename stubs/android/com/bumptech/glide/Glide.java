@@ -60,9 +60,6 @@ public class Glide {
                 view.setImageResource((Integer) mModel);
                 return;
             }
-            if (mOptions.getPlaceholderId() != 0) {
-                view.setImageResource(mOptions.getPlaceholderId());
-            }
             sDecoder.execute(new Runnable() {
                 @Override
                 public void run() {

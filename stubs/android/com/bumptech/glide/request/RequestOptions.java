@@ -1,18 +1,8 @@
 /*
- * Stand-in for Glide's RequestOptions (image loading library, not served here): the
- * placeholder shown until the picture is loaded.
+ * Stand-in for Glide's RequestOptions (image loading library, not served here): the default
+ * options, as the app applies them.
  */
 package com.bumptech.glide.request;
 
 public class RequestOptions {
-    private int mPlaceholderId;
-
-    public RequestOptions placeholder(int resourceId) {
-        mPlaceholderId = resourceId;
-        return this;
-    }
-
-    public int getPlaceholderId() {
-        return mPlaceholderId;
-    }
 }

@@ -98,7 +98,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
-
 /**
  * 主页面
  */

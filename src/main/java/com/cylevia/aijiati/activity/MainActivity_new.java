@@ -111,7 +111,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-
 public class MainActivity_new extends BaseLoginActivity implements MyObserver {
 
     private String mContacts;

@@ -92,7 +92,6 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

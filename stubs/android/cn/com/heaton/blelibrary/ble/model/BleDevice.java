@@ -9,7 +9,7 @@ public class BleDevice {
     public static final int CONNECTING = 1;
     public static final int CONNECTED = 2;
 
-    private String bleName;
+    private final String bleName;
     private final String bleAddress;
     private String bleAlias;
     private c scanRecord;
@@ -24,20 +24,12 @@ public class BleDevice {
         return bleName;
     }
 
-    public void setBleName(String bleName) {
-        this.bleName = bleName;
-    }
-
     public String getBleAddress() {
         return bleAddress;
     }
 
     public String getBleAlias() {
         return bleAlias;
-    }
-
-    public void setBleAlias(String bleAlias) {
-        this.bleAlias = bleAlias;
     }
 
     public c getScanRecord() {

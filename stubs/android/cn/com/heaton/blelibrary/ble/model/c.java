@@ -11,7 +11,4 @@ public class c {
         this.bytes = bytes;
     }
 
-    public byte[] a() {
-        return bytes;
-    }
 }

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.cylevia.aijiati.AppConfig;
+import com.cylevia.aijiati.R;
 import com.cylevia.aijiati.TestBackend;
 import com.cylevia.aijiati.event.LogCatEvent;
 import com.cylevia.aijiati.util.EventUtils;
@@ -45,6 +47,14 @@ public class MainActivityTest {
 
         assertEquals(AppConfig.LOCAL_URL_WEBVIEW_HOME + "?t=" + token + "&companyName=Lift Home&companyId="
                 + SPUtils.get().getString("key_company_id"), page(activity).getLastLoadedUrl());
+        // the loading view shows from the page's start until it has loaded
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView)
+                ((android.widget.LinearLayout) activity.findViewById(R.id.ll_content)).getChildAt(0)).getView();
+        page(activity).getWebViewClient().onPageStarted(view, AppConfig.LOCAL_URL_WEBVIEW_HOME, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_loading).getVisibility());
+        page(activity).getWebChromeClient().onProgressChanged(view, 100);
+        assertEquals(View.GONE, activity.findViewById(R.id.view_loading).getVisibility());
+
         assertEquals(phone, SPUtils.get().getString("key_company_creator_phone"));
         assertTrue(!SPUtils.get().getString("key_company_creator_id").isEmpty());
         assertEquals(phone, app.getSharedPreferences("jpush_stand_in", 0).getString("alias", null));

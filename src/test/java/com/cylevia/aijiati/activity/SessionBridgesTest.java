@@ -20,15 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionBridgesTest {
     private Application app;
+    private Backend backend;
 
     @Before
     public void setUp() {
-        TestBackend.get();
+        backend = TestBackend.get();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -50,6 +54,17 @@ public class SessionBridgesTest {
         ShadowToast.reset();
         post(activity, "GetAppUpdateForAndroid", "");
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+
+        // a newer version on the server is offered for download
+        backend.versionCode = 2;
+        backend.versionName = "2.0";
+        try {
+            post(activity, "GetAppUpdateForAndroid", "");
+            assertEquals("发现新版本 2.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            backend.versionCode = 1;
+            backend.versionName = "1.0";
+        }
     }
 
     @Test

@@ -61,7 +61,10 @@ public class StartAppTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(
                 new ComponentName(app, app.getPackageName() + ".DefaultAlias")));
 
-        Activity screen = Robolectric.buildActivity(FunctionActivity.class, next).setup().get();
+        ActivityController<FunctionActivity> welcome = Robolectric.buildActivity(FunctionActivity.class, next).setup();
+        welcome.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        Activity screen = welcome.get();
         System.out.println("Screen reached: " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

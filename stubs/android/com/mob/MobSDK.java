@@ -1,6 +1,6 @@
 /*
- * Stand-in for MobSDK (the ShareSDK platform, a service not served here): keeps the context and
- * the user's privacy-policy answer.
+ * Stand-in for MobSDK (the ShareSDK platform, a service not served here): keeps the context;
+ * the privacy-policy answer needs no server here.
  */
 package com.mob;
 
@@ -8,7 +8,6 @@ import android.content.Context;
 
 public class MobSDK {
     private static Context sContext;
-    private static boolean sPolicyGranted;
 
     public static void init(Context context) {
         sContext = context.getApplicationContext();
@@ -19,6 +18,5 @@ public class MobSDK {
     }
 
     public static void submitPolicyGrantResult(boolean granted, Object callback) {
-        sPolicyGranted = granted;
     }
 }

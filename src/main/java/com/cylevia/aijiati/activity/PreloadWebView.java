@@ -46,12 +46,7 @@ public class PreloadWebView {
      * 取出一个没有父布局的 WebView，没有缓存时新建
      */
     public WebView getWebView(Context context) {
-        if (mCachedWebViewStack.isEmpty()) {
-            WebView webView = createWebView();
-            ((MutableContextWrapper) webView.getContext()).setBaseContext(context);
-            return webView;
-        }
-        WebView webView = mCachedWebViewStack.pop();
+        WebView webView = mCachedWebViewStack.isEmpty() ? createWebView() : mCachedWebViewStack.pop();
         ((MutableContextWrapper) webView.getContext()).setBaseContext(context);
         if (webView.getParent() != null) {
             ((ViewGroup) webView.getParent()).removeView(webView);

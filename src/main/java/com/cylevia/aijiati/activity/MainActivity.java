@@ -292,7 +292,7 @@ public class MainActivity extends BaseLoginActivity {
             public void postMessage(String message) {
                 LogUtils.d("获取通讯录:" + message);
                 String[] mPermissions = {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE}; //直接合并即可
-                requestPermissions(mPermissions, new PermissionsListener() {
+                runOnUiThread(() -> requestPermissions(mPermissions, new PermissionsListener() {
                     @Override
                     public void onGranted() {
                         postContacts();
@@ -304,7 +304,7 @@ public class MainActivity extends BaseLoginActivity {
                             showAskDialog();
                         }
                     }
-                });
+                }));
             }
         }, "GetContacts");
         mWebView.addJavascriptInterface(new JsInterface() {
@@ -317,7 +317,7 @@ public class MainActivity extends BaseLoginActivity {
                     return;
                 }
                 String[] permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                requestPermissions(permission, new PermissionsListener() {
+                runOnUiThread(() -> requestPermissions(permission, new PermissionsListener() {
                     @Override
                     public void onGranted() {
                         downloadBySystem(url);
@@ -327,7 +327,7 @@ public class MainActivity extends BaseLoginActivity {
                     public void onDenied(List<String> deniedPermissions, boolean alwaysDenied) {
                         showAskDialog();
                     }
-                });
+                }));
             }
         }, "saveImage");
         mWebView.setWebViewClient(getWebViewClient(webSetting));

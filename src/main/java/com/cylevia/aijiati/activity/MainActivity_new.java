@@ -566,7 +566,7 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
             public void postMessage(String message) {
                 LogUtils.d("获取通讯录:" + message);
                 String[] pers = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE};
-                requestPermissions(pers, new PermissionsListener() {
+                runOnUiThread(() -> requestPermissions(pers, new PermissionsListener() {
                     @Override
                     public void onGranted() {
                         postContacts();
@@ -579,7 +579,7 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
                             showAskDialog();
                         }
                     }
-                });
+                }));
             }
 
         }, "GetContacts");
@@ -599,7 +599,7 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
                 }
 
                 String[] pers = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                requestPermissions(pers, new PermissionsListener() {
+                runOnUiThread(() -> requestPermissions(pers, new PermissionsListener() {
                     @Override
                     public void onGranted() {
                         downloadBySystem(imageUrl);
@@ -609,7 +609,7 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
                     public void onDenied(List<String> deniedPermission, boolean hasPermanentlyDenied) {
                         showAskDialog();
                     }
-                });
+                }));
             }
 
         }, "saveImage");

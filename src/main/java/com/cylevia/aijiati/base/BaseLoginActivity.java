@@ -68,7 +68,8 @@ public class BaseLoginActivity extends AppCompatActivity {
             return;
         }
         List<String> denied = new ArrayList<>();
-        boolean alwaysDenied = false;
+        // 空结果：上一次申请未结束时系统取消了本次申请，按拒绝处理
+        boolean alwaysDenied = grantResults.length == 0;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
@@ -79,7 +80,7 @@ public class BaseLoginActivity extends AppCompatActivity {
         }
         PermissionsListener listener = mPermissionsListener;
         mPermissionsListener = null;
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && !alwaysDenied) {
             listener.onGranted();
         } else {
             listener.onDenied(denied, alwaysDenied);

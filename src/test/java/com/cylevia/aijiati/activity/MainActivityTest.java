@@ -3,11 +3,18 @@ package com.cylevia.aijiati.activity;
 import static com.cylevia.aijiati.activity.HomeTestSupport.home;
 import static com.cylevia.aijiati.activity.HomeTestSupport.login;
 import static com.cylevia.aijiati.activity.HomeTestSupport.page;
+import static com.cylevia.aijiati.activity.HomeTestSupport.post;
 import static com.cylevia.aijiati.activity.WelcomeAndLoginTest.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -71,5 +79,23 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
         awaitMain();
         assertEquals(finished + 1, backend.finishedOverhauls);
+    }
+
+    /** A request made while the start-up one is pending is cancelled: empty results, nothing granted. */
+    @Test
+    public void aCancelledPermissionRequestIsAnsweredAsDenied() throws Exception {
+        ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        login("13400000002", "Lift Pending");
+        MainActivity activity = home().get();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        post(activity, "checkBlueTooth", "");
+        assertEquals("javascript:isHasQX('0')", page(activity).getLastEvaluatedJavascript());
+        post(activity, "GetContacts", "");
+        assertEquals("去设置", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText());
+        assertEquals("javascript:isHasQX('0')", page(activity).getLastEvaluatedJavascript());
     }
 }

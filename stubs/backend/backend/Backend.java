@@ -222,6 +222,7 @@ public class Backend {
         data.put("userID", String.valueOf(userId(phone)));
         data.put("userName", company.members.get(phone));
         data.put("phone", phone);
+        data.put("companyName", company.name);
         data.put("company", companyBean);
         return result(200, "success", data);
     }

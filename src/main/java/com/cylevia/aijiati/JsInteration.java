@@ -529,7 +529,7 @@ public class JsInteration {
             String data1 = stringBuffer.toString();
 
             // 去掉内容开头的BOM
-            char[] chars = data1.substring(0, 1).toCharArray();
+            char[] chars = data1.substring(0, Math.min(1, data1.length())).toCharArray();
 
             for(int i = 0; i < chars.length; i++){
                 if (chars[0] == 65279){

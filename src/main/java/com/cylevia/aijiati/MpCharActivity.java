@@ -182,7 +182,6 @@ public class MpCharActivity extends AppCompatActivity{
         Resources res =getResources();
 
         BarChart mBarChart = findViewById(R.id.bar_char);
-        mBarChart.setVisibleXRange(5, 5);// 可见的x轴范围
         mBarChart.setScaleEnabled(false);// 是否可以缩放
         mBarChart.setPinchZoom(false);// 是否可以双指 x,y一起放大
 
@@ -228,6 +227,7 @@ public class MpCharActivity extends AppCompatActivity{
         BarData mBarData = new BarData(mBarDataSet);
 
         mBarChart.setData(mBarData);
+        mBarChart.setVisibleXRange(5, 5);// 可见的x轴范围
     }
 
 

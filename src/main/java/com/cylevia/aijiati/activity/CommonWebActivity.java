@@ -323,7 +323,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
             mWebView.destroy();
         }
         if (handler != null)
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

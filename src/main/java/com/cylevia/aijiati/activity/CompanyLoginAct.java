@@ -64,7 +64,7 @@ public class CompanyLoginAct extends BaseLoginActivity
     {
         boolean isInvitation = getIntent().getBooleanExtra("invitation", false);
         mPhone = getIntent().getStringExtra("phone");
-        mBinding.rlInvitationT.setVisibility(View.GONE);
+        mBinding.rlInvitationT.setVisibility(isInvitation ? View.VISIBLE : View.GONE);
         mBinding.llInvitationF.setVisibility(isInvitation ? View.GONE : View.VISIBLE);
 
         if (isInvitation)

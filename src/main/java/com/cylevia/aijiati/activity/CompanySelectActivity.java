@@ -184,7 +184,7 @@ public class CompanySelectActivity extends BaseLoginActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (handler != null) handler.removeCallbacks(null);
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         if (mSubscribe != null) mSubscribe.dispose();
     }
 

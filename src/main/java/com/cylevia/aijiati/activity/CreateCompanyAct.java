@@ -197,8 +197,8 @@ public class CreateCompanyAct extends BaseLoginActivity {
                 mPhone = getIntent().getStringExtra("phone");
                 requestAddCompany(inputCompanyName, inputUserNameSt, mPhone, inputIdCode);
                 break;
-            // temp moves past 4 as soon as the login request is sent, so later taps fall through
-            // to default and never send a second login request.
+            // temp moves past 4 while the login request is in flight, so later taps fall through
+            // to default; a refused or failed login sets it back to 4 so the user can try again.
             case 4: //登录操作+1
                 requestDoLogin(mPhone, mCompanyID, "Android", inputCompanyName);
                 temp++;
@@ -216,9 +216,8 @@ public class CreateCompanyAct extends BaseLoginActivity {
             ToastUtil.showToast(mContext, "请检查是否如实填写姓名哦~");
             return;
         }
-        // The step-2 filter caps input at 30 characters, so a name that fills the field is
-        // rejected here and only names of up to 29 characters pass.
-        if (company.length() >= 30) {
+        // The step-2 filter caps input at 30 characters, so a name that fills the field passes.
+        if (company.length() > 30) {
             ToastUtil.showToast(mContext, "公司名称长度超出限制，请重新填写~");
             return;
         }
@@ -265,13 +264,14 @@ public class CreateCompanyAct extends BaseLoginActivity {
                                        ToastUtil.showShortToast(mContext, result.getMsg());
                                    }
                                    // The dialog is dismissed on both the success and the failure
-                                   // response, and in the error callback below.
-                                   mmLoading.dismiss();
+                                   // response, and in the error callback below, unless onDestroy
+                                   // has already dismissed and cleared it.
+                                   if (mmLoading != null) mmLoading.dismiss();
                                }
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-                                   mmLoading.dismiss();
+                                   if (mmLoading != null) mmLoading.dismiss();
                                    ToastUtil.showShortToast(mContext, throwable.getMessage());
                                }
                            }
@@ -310,12 +310,14 @@ public class CreateCompanyAct extends BaseLoginActivity {
                                        App.finishAllActivity();
                                        finish();
                                    } else {
+                                       temp = 4;
                                        ToastUtil.showShortToast(mContext, result.getMsg());
                                    }
                                }
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
+                                   temp = 4;
                                    ToastUtil.showShortToast(mContext, throwable.getMessage());
                                }
                            }

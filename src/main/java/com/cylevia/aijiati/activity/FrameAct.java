@@ -31,6 +31,7 @@ import com.cylevia.aijiati.widget.palette.Palette;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -59,9 +60,13 @@ public class FrameAct extends BaseLoginActivity implements TextureView.SurfaceTe
     private String resultsStr = "";
     /**
      * Tasks are kept in submission order, so result characters follow frame order. Each play press
-     * clears the list.
+     * clears the list. Frames are added while collector threads read it, so it is copied on write.
      */
-    private ArrayList<FutureTask<Long>> mFutureTaskList = new ArrayList<>();
+    private List<FutureTask<Long>> mFutureTaskList = new CopyOnWriteArrayList<>();
+    /**
+     * Tasks already written by getDataThreads, which go on from here one at a time.
+     */
+    private int mDataCount = 0;
     /**
      * Only ever goes from false to true, as soon as a collected result is <= 0.
      */
@@ -162,14 +167,20 @@ public class FrameAct extends BaseLoginActivity implements TextureView.SurfaceTe
                 String trim = mDataBinding.et.getText().toString().trim();
                 // A new run starts with an empty task list, progress text and result string.
                 mFutureTaskList.clear();
+                mDataCount = 0;
                 mContent = "";
                 resultsStr = "";
                 if (trim.isEmpty()) {
                     framePlayer.start();
                 } else {
-                    int temInt = Integer.parseInt(trim);
-                    // Values outside 1..100 only show the toast; playback is not started, but the
-                    // progress text is still appended.
+                    int temInt;
+                    try {
+                        temInt = Integer.parseInt(trim);
+                    } catch (NumberFormatException e) {
+                        temInt = 0;
+                    }
+                    // Values outside 1..100, or no number at all, only show the toast; playback is
+                    // not started, but the progress text is still appended.
                     if (temInt >= 1 && temInt <= 100) {
                         framePlayer.setFrameInterval(temInt);
                         framePlayer.start();
@@ -215,6 +226,7 @@ public class FrameAct extends BaseLoginActivity implements TextureView.SurfaceTe
     protected void onDestroy() {
         super.onDestroy();
         releaseCamera();
+        mThreadPool.shutdown();
     }
 
     @Override
@@ -368,7 +380,8 @@ public class FrameAct extends BaseLoginActivity implements TextureView.SurfaceTe
                 public void run() {
                     mPreview = new CameraPreview(mContext, mCamera);
                     mPreview.setSurfaceTextureListener(mPreview);
-                    // Add the preview view to the camera container.
+                    // Add the preview view to the camera container, in place of an earlier one.
+                    mDataBinding.cameraPreview.removeAllViews();
                     mDataBinding.cameraPreview.addView(mPreview);
                     mPreview.setPlayListener(new CameraPreview.PlayListener() {
                         @Override
@@ -401,33 +414,36 @@ public class FrameAct extends BaseLoginActivity implements TextureView.SurfaceTe
 
     /**
      * Re-reads the list size on every pass, so tasks added while it runs are included. Writes "闪"
-     * for a result > 0, otherwise "暗", onto the same resultsStr used by onCompleted.
+     * for a result > 0, otherwise "暗", onto the same resultsStr used by onCompleted. Each thread
+     * goes on from the tasks the previous one wrote, and only one runs at a time.
      */
     private class getDataThread extends Thread {
         @Override
         public void run() {
             super.run();
-            int size = mFutureTaskList.size();
-            for (int i = 0; i < mFutureTaskList.size(); i++) {
-                try {
-                    FutureTask<Long> futureTask = mFutureTaskList.get(i);
-                    Long aLong = getData(futureTask);
-                    resultsStr = resultsStr + (aLong > 0 ? "闪" : "暗");
-                    // Sets the text directly only when already on the UI thread; otherwise it
-                    // posts the update.
-                    if (UiThreadUtil.isOnUiThread()) {
-                        mDataBinding.tvPalette.setText(resultsStr);
-                    } else {
-                        UiThreadUtil.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mDataBinding.tvPalette.setText(resultsStr);
-                            }
-                        });
+            synchronized (FrameAct.this) {
+                int size = mFutureTaskList.size();
+                for (int i = mDataCount; i < mFutureTaskList.size(); i++, mDataCount = i) {
+                    try {
+                        FutureTask<Long> futureTask = mFutureTaskList.get(i);
+                        Long aLong = getData(futureTask);
+                        resultsStr = resultsStr + (aLong > 0 ? "闪" : "暗");
+                        // Sets the text directly only when already on the UI thread; otherwise it
+                        // posts the update.
+                        if (UiThreadUtil.isOnUiThread()) {
+                            mDataBinding.tvPalette.setText(resultsStr);
+                        } else {
+                            UiThreadUtil.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mDataBinding.tvPalette.setText(resultsStr);
+                                }
+                            });
+                        }
+                        LogUtils.d(TAG + ":PlayListen--->:" + aLong + "-" + "size：" + size + "结果：");
+                    } catch (Exception e) {
+                        LogUtils.d(TAG + ":" + "getDataThread error----->" + LogUtils.getTrace(e));
                     }
-                    LogUtils.d(TAG + ":PlayListen--->:" + aLong + "-" + "size：" + size + "结果：");
-                } catch (Exception e) {
-                    LogUtils.d(TAG + ":" + "getDataThread error----->" + LogUtils.getTrace(e));
                 }
             }
         }

@@ -168,8 +168,8 @@ public class FunctionActivity extends BaseLoginActivity {
                     FunctionActivity.this.bottomAnimation(FunctionActivity.this.mBinding.buttomLayout.rlButtomLayout, pt2Px, 0, 0);
                     FunctionActivity.this.getTextAnimation(FunctionActivity.this.mBinding.textView1, 100);
                     FunctionActivity.this.getTextAnimation(FunctionActivity.this.mBinding.textView2, 115);
-                    // Shown only while no agree or refuse answer is stored.
-                    if (SPUtils.get().getString("key_agree_protocol", "").equals("")) {
+                    // Shown only while no agree or refuse answer is stored and the screen is still open.
+                    if (!FunctionActivity.this.isFinishing() && SPUtils.get().getString("key_agree_protocol", "").equals("")) {
                         FunctionActivity.this.protocolDialog.show();
                     }
                 }

@@ -77,6 +77,7 @@ public class InformManageAct extends BaseLoginActivity {
             mBinding.btnSmsInfor.setChecked(Boolean.parseBoolean(mSaveData.get(smsInforKey)));
             mBinding.btnAbnormal.setChecked(Boolean.parseBoolean(mSaveData.get(abnormalKey)));
             mBinding.btnTodo.setChecked(Boolean.parseBoolean(mSaveData.get(todoKey)));
+            mBinding.btnMsgInforDes.setClickable(mBinding.btnMsgInfor.isChecked());
         }
 
         mBinding.tvTitle.setText("新消息通知");

@@ -66,6 +66,8 @@ public class InputCodeActivity extends BaseLoginActivity implements View.OnClick
 
     private CheckBox mCheckboxProtocol;
 
+    private CountDownTimer mCountDownTimer;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,7 +120,7 @@ public class InputCodeActivity extends BaseLoginActivity implements View.OnClick
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             this.getWindow().setAttributes(lp1);
         });
-        window.showAtLocation(new View(this), Gravity.CENTER, 0, 0);
+        window.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -262,16 +264,15 @@ public class InputCodeActivity extends BaseLoginActivity implements View.OnClick
                     @Override
                     public void accept(HttpResult o) throws Exception {
 
-                        ToastUtil.showShortToast(InputCodeActivity.this,
-                                getResources().getString(R.string.tip_send_verfiy_code_successful));
-
                         int code = o.getCode();
 
                         if (code == 200 || code == 1) {
+                            ToastUtil.showShortToast(InputCodeActivity.this,
+                                    getResources().getString(R.string.tip_send_verfiy_code_successful));
                             // Runs a 60000 ms countdown that ticks every 1000 ms. The button stays
                             // unclickable until onFinish, and 45500 ms remaining shows "45
                             // 秒后重新获取".
-                            CountDownTimer countDownTimer = new CountDownTimer(1000 * 60, 1000) {
+                            mCountDownTimer = new CountDownTimer(1000 * 60, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     mTvGetCode.setClickable(false);
@@ -288,7 +289,7 @@ public class InputCodeActivity extends BaseLoginActivity implements View.OnClick
                                     mTvGetCode.setTextColor(getResources().getColor(R.color.colorDefaultRed));
                                 }
                             };
-                            countDownTimer.start();
+                            mCountDownTimer.start();
                         } else {
                             String msg = o.getMsg();
                             if (!TextUtils.isEmpty(msg)) {
@@ -311,14 +312,18 @@ public class InputCodeActivity extends BaseLoginActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposing pending requests stops their callbacks from touching views after the activity
-        // is gone.
+        // Disposing pending requests and cancelling the countdown stop their callbacks from
+        // touching views after the activity is gone.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
 
         if (mDisposable2 != null && !mDisposable2.isDisposed()) {
             mDisposable2.dispose();
+        }
+
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 }

@@ -398,6 +398,10 @@ public class MainActivity extends BaseLoginActivity {
         if (!isFastClick()) {
             return;
         }
+        // 通讯录只交给应用自己的页面
+        if (mWebView.getUrl() == null || !mWebView.getUrl().startsWith(AppConfig.BASE_LOCAL_URL)) {
+            return;
+        }
         if (StringUtils.isEmpty(mContacts)) {
             ArrayList<ContactUtils.PhoneBookItem> list = ContactUtils.getAllContacts(mContext);
             LogUtils.d("getContactData size:" + list.size());
@@ -527,10 +531,6 @@ public class MainActivity extends BaseLoginActivity {
             DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             long downloadId = downloadManager.enqueue(request);
             LogUtils.d("downloadId:{}" + downloadId);
-            //发送下载完成广播
-            Intent completeIntent = new Intent();
-            completeIntent.setAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            sendBroadcast(completeIntent);
         } catch (Exception e) {
             ToastUtil.showToast(mContext, mContext.getString(R.string.err_msg));
             EventUtils.post(new LogCatEvent("downloadBySystem:" + LogUtils.getTrace(e), "app_throwable"));
@@ -567,6 +567,8 @@ public class MainActivity extends BaseLoginActivity {
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivityForResult(captureIntent, requestCode);
+            } else {
+                cancelFilePathCallback();
             }
         }
     }

@@ -371,6 +371,7 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
     }
 
     public void scanDevice() {
+        deviceList.clear();
         cn.wandersnail.ble.j.a().r();
         cn.wandersnail.ble.j.a().p();
     }
@@ -693,6 +694,10 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
         if (!isFastClick()) {
             return;
         }
+        // 通讯录只交给应用自己的页面
+        if (mWebView.getUrl() == null || !mWebView.getUrl().startsWith(AppConfig.BASE_LOCAL_URL)) {
+            return;
+        }
 
         if (StringUtils.isEmpty(mContacts)) {
             ArrayList<?> contactList = ContactUtils.getAllContacts(mContext);
@@ -846,9 +851,6 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
             // 添加一个下载任务
             long downloadId = downloadManager.enqueue(request);
             LogUtils.d("downloadId:{}" + downloadId);
-            Intent intent = new Intent();
-            intent.setAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            sendBroadcast(intent);
         } catch (Exception ex) {
             ToastUtil.showToast(mContext, mContext.getString(R.string.err_msg));
             EventUtils.post(new LogCatEvent("downloadBySystem:" + LogUtils.getTrace(ex), "app_throwable"));
@@ -1223,6 +1225,7 @@ public class MainActivity_new extends BaseLoginActivity implements MyObserver {
         super.onDestroy();
         noticeFinish();
         LogUtils.e("mainActivity被销毁了");
+        handler.removeCallbacksAndMessages(null);
         //清空订阅者列表
         EventUtils.unregister(this);
         //一次性，后台返回都不记录

@@ -13,6 +13,7 @@ import com.cylevia.aijiati.base.BaseLoginActivity;
 import com.cylevia.aijiati.databinding.ActScanLoginConfirmBinding;
 import com.cylevia.aijiati.http.Retrofits;
 import com.cylevia.aijiati.http.UriApi;
+import com.cylevia.aijiati.http.Url;
 import com.cylevia.aijiati.util.LogUtils;
 import com.cylevia.aijiati.util.SPUtils;
 import com.cylevia.aijiati.util.StringUtils;
@@ -57,7 +58,8 @@ public class ScanLoginConfirmAct extends BaseLoginActivity {
 
         if (TextUtils.isEmpty(key_token)
             || TextUtils.isEmpty(key_phonenumber)
-            || StringUtils.isEmpty(url)) {
+            || StringUtils.isEmpty(url)
+            || !Url.isBackendHost(url)) {
             return;
         }
 

@@ -118,7 +118,7 @@ public class SignatureAct extends BaseLoginActivity {
     }
 
     private String getFilePath() {
-        String format = "signature_";
+        String format = "signature_%s";
         String fileName = String.format(Locale.getDefault(), format, getNowString(new SimpleDateFormat("yyyyMMdd_HH_mm_ss", Locale.SIMPLIFIED_CHINESE)));
         File path = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (!path.exists()) {
@@ -133,7 +133,7 @@ public class SignatureAct extends BaseLoginActivity {
             LogUtils.w("SignatureAct-->", "文件夹创建失败：%s", path.getAbsolutePath());
             return null;
         }
-        return String.format(Locale.getDefault(), "%s%s%s", file.getAbsolutePath(), fileName, ".png");
+        return String.format(Locale.getDefault(), "%s%s", file.getAbsolutePath(), ".png");
     }
 
     public String getNowString(final DateFormat format){

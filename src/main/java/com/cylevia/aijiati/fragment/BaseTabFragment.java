@@ -57,6 +57,7 @@ import com.cylevia.aijiati.activity.PreloadWebView;
 import com.cylevia.aijiati.event.LogCatEvent;
 import com.cylevia.aijiati.http.Retrofits;
 import com.cylevia.aijiati.http.UriApi;
+import com.cylevia.aijiati.http.Url;
 import com.cylevia.aijiati.jsinterface.JsInterface;
 import com.cylevia.aijiati.model.ResourcesManager;
 import com.cylevia.aijiati.model.ScanCode;
@@ -508,8 +509,8 @@ public abstract class BaseTabFragment extends BaseFragment {
                 String token = SPUtils.get().getString("key_token");
                 String phoneNumber = SPUtils.get().getString("key_phonenumber");
                 LogUtils.d(intentResult.toString());
-                if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(phoneNumber)) {
-                    String baseUrl = intentResult.getContents() + "/";
+                String baseUrl = intentResult.getContents() + "/";
+                if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(phoneNumber) && Url.isBackendHost(baseUrl)) {
                     LogUtils.d("scancode-request" + baseUrl);
                     Retrofits retrofits = Retrofits.getInstance();
                     UriApi uriApi = retrofits.buildRetrofit(baseUrl).createService(UriApi.class);
@@ -608,7 +609,7 @@ public abstract class BaseTabFragment extends BaseFragment {
                         if (mFilePathCallback != null) {
                             mFilePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(compressorFile)});
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         if (mFilePathCallback != null) {
                             mFilePathCallback.onReceiveValue(null);
                         }
@@ -687,7 +688,7 @@ public abstract class BaseTabFragment extends BaseFragment {
                         if (mFilePathCallback != null) {
                             mFilePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(compressorFile)});
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         if (mFilePathCallback != null) {
                             mFilePathCallback.onReceiveValue(null);
                         }
@@ -825,6 +826,10 @@ public abstract class BaseTabFragment extends BaseFragment {
      * 获取联系人并以JSON回传给Web页面
      */
     public void postContacts() {
+        // 通讯录只交给应用自己的页面
+        if (mWebView.getUrl() == null || !mWebView.getUrl().startsWith(AppConfig.BASE_LOCAL_URL)) {
+            return;
+        }
         ArrayList<ContactUtils.PhoneBookItem> allContacts = ContactUtils.getAllContacts(mActivity);
         String s = gson.toJson(allContacts);
         executeJsFunction(s);
@@ -858,13 +863,13 @@ public abstract class BaseTabFragment extends BaseFragment {
     }
 
     private void checkPermissionAndPhoto(int requestCode) {
-        int hasCameraPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA);
-        if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+        int hasPhotoPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (hasPhotoPermission == PackageManager.PERMISSION_GRANTED) {
             //拥有权限，执行操作
             openPhotoAlbum(RESULT_CODE_PHOTO);
         } else {
             //没有权限，向用户请求权限
-            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, PERMISSION_PHOTO_REQUEST_CODE);
+            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_PHOTO_REQUEST_CODE);
         }
     }
 
@@ -905,7 +910,11 @@ public abstract class BaseTabFragment extends BaseFragment {
                 intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 mActivity.startActivityForResult(intentCamera, requestCode);
+            } else {
+                cancelFilePathCallback();
             }
+        } else {
+            cancelFilePathCallback();
         }
     }
 

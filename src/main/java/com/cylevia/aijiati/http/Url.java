@@ -1,5 +1,7 @@
 package com.cylevia.aijiati.http;
 
+import android.net.Uri;
+
 /**
  * Constant Value
  */
@@ -9,6 +11,14 @@ public class Url {
     public static String BASE_URL = System.getProperty("aijiati.base_url", "http://203.0.113.10:61090/maintenanceApp3.0/");
     //版本更新地址
     public static final String BASE_URL_UPDATE = BASE_URL + "user/getVersion";
+
+    /**
+     * 登录凭证只发往后端所在的主机
+     */
+    public static boolean isBackendHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(BASE_URL).getHost());
+    }
 
     public static final String BASE_URL_AiJiaTi_PROTOCOL =
             "http://203.0.113.10/mobile-v1.1/agreement.html";

@@ -13,7 +13,7 @@ public class LoginInfo implements Serializable {
     @SerializedName(value = "avatar")
     public String avatar;
     @SerializedName(value = "companyName")
-    public int id;
+    public String id;
 
     /**
      * The nested CompanyBean is itself Serializable, so a whole LoginInfo can be serialized with

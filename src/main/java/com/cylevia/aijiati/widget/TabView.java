@@ -16,7 +16,7 @@ import com.cylevia.aijiati.R;
 
 public class TabView extends FrameLayout {
 
-    private int mTargetColor;
+    private int mTargetColor = DEFAULT_TAB_TARGET_COLOR;
     private static final int DEFAULT_TAB_COLOR = 0xFF4F4F4F;
     private static final int DEFAULT_TAB_TARGET_COLOR = 0xFFB42467;
     private String mTitle = "";
@@ -43,7 +43,7 @@ public class TabView extends FrameLayout {
             switch (index) {
                 case 0:
                     // Only attributes present in the XML are visited, so when this one is absent
-                    // mTargetColor keeps 0.
+                    // mTargetColor keeps DEFAULT_TAB_TARGET_COLOR.
                     mTargetColor = array.getColor(index, DEFAULT_TAB_TARGET_COLOR);
                     break;
                 case 1:

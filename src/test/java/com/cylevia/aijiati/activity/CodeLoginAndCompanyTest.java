@@ -95,6 +95,11 @@ public class CodeLoginAndCompanyTest {
         next(codePage, code);
         assertEquals(CompanyLoginAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        ShadowToast.reset();
+        codePage("1370000000");
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("手机号码错误", ShadowToast.getTextOfLatestToast());
+
         codePage.findViewById(R.id.tvCantGetCode).performClick();
         Intent help = shadowOf(app).getNextStartedActivity();
         CantGetCodeActivity helpPage = Robolectric.buildActivity(CantGetCodeActivity.class, help).setup().get();

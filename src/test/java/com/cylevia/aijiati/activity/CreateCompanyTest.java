@@ -77,6 +77,37 @@ public class CreateCompanyTest {
     }
 
     @Test
+    public void aClosedScreenIgnoresALateReplyAndARefusedLoginCanBeSentAgain() throws Exception {
+        String phone = "13600000003";
+        Intent intent = new Intent(app, CreateCompanyAct.class).putExtra("phone", phone).putExtra("source", "company_select");
+        org.robolectric.android.controller.ActivityController<CreateCompanyAct> closed = Robolectric.buildActivity(CreateCompanyAct.class, intent).setup();
+        ActCreateCompanyBinding binding = androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) closed.get().findViewById(android.R.id.content)).getChildAt(0));
+        step(binding, "Zhao");
+        step(binding, "Lift Four");
+        step(binding, "11010519491231002X");
+        closed.pause().stop().destroy();
+        awaitMain();
+
+        CreateCompanyAct activity = Robolectric.buildActivity(CreateCompanyAct.class, intent).setup().get();
+        binding = androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        step(binding, "Zhao");
+        step(binding, "Lift Five");
+        step(binding, "11010519491231002X");
+        awaitMain();
+        for (CompanyInfo.ComapnyListBean company : HttpUtil.getInstance().getComapnyList(phone).blockingFirst().getData()) {
+            com.cylevia.aijiati.http.Api.getDefault().quitCompany(phone, company.getId()).blockingFirst();
+        }
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            binding.txNext.performClick();
+            awaitMain();
+            assertEquals("您不属于该公司", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void invitedUserQuitsTheCompanyOrCreatesOne() throws Exception {
         String phone = "13600000002";
         HttpUtil.getInstance().newAddCompany("Lift Three", "Wu", phone, "11010519491231002X").blockingFirst();
@@ -85,6 +116,7 @@ public class CreateCompanyTest {
                 .putExtra("companyInfoList", company).putExtra("phone", phone);
         CompanyLoginAct activity = Robolectric.buildActivity(CompanyLoginAct.class, intent).setup().get();
         assertEquals("Lift Three", ((TextView) activity.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_invitation_t).getVisibility());
 
         activity.outCompany();
         Dialog ask = ShadowDialog.getLatestDialog();

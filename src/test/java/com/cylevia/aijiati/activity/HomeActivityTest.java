@@ -103,6 +103,11 @@ public class HomeActivityTest {
         call(home, "BottomNavigationToggle", "{\"bnToggle\":\"0\"}");
         assertEquals(View.VISIBLE, bottom.getVisibility());
 
+        // another site in the tab gets no contacts
+        home.getWebView().loadUrl("http://example.com/");
+        call(home, "GetContacts", "");
+        assertEquals(null, page(home).getLastEvaluatedJavascript());
+        home.getWebView().loadUrl(AppConfig.LOCAL_URL_WEBVIEW_HOME);
         call(home, "GetContacts", "");
         assertEquals("javascript:callJs('[{\"name\":\"Sun\",\"phone\":\"13800000009\"}]')", page(home).getLastEvaluatedJavascript());
 
@@ -115,11 +120,24 @@ public class HomeActivityTest {
         activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qr));
         awaitMain();
         assertEquals("12800000002", backend.scanLogins.get(qr.substring(qr.lastIndexOf('/') + 1)));
+        String other = backend.newScanLogin();
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, other.replace("127.0.0.1", "localhost")));
+        awaitMain();
+        assertEquals("", backend.scanLogins.get(other.substring(other.lastIndexOf('/') + 1)));
 
-        // the file input: without the camera permission the tip window offers the settings
+        // the album asks for storage, not the camera
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        page(home).getWebChromeClient().onShowFileChooser(null, value -> { }, null);
+        shadowOf(app).clearNextStartedActivities();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // the file input: without the storage permission the tip window offers the settings
         page(home).getWebChromeClient().onShowFileChooser(null, value -> { }, null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo).performClick();
-        activity.onRequestPermissionsResult(10003, new String[]{Manifest.permission.CAMERA},
+        activity.onRequestPermissionsResult(10003, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         android.widget.PopupWindow tip = shadowOf(app).getLatestPopupWindow();
         assertTrue(tip.isShowing() && tip.getContentView().findViewById(R.id.fl_open_setting) != null);

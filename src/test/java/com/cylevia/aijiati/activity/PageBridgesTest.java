@@ -130,6 +130,7 @@ public class PageBridgesTest {
 
         sign.findViewById(R.id.tv_save).performClick();
         awaitMain();
+        assertTrue(pad.getSavePath().matches(".*/signature_\\d{8}_\\d{2}_\\d{2}_\\d{2}\\.png"));
         assertTrue(page(activity).getLastEvaluatedJavascript().startsWith("javascript:callJs('\"data:image/png;base64,iVBOR"));
     }
 }

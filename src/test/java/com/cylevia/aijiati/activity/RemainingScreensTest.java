@@ -83,6 +83,9 @@ public class RemainingScreensTest {
         activity.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
         EditText fps = activity.findViewById(R.id.et);
 
+        fps.setText("99999999999");
+        activity.findViewById(R.id.play).performClick();
+        assertEquals("每秒帧数必须在1到100之间！", ShadowToast.getTextOfLatestToast());
         fps.setText("200");
         activity.findViewById(R.id.play).performClick();
         assertEquals("每秒帧数必须在1到100之间！", ShadowToast.getTextOfLatestToast());

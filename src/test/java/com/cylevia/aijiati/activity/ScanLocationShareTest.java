@@ -99,6 +99,14 @@ public class ScanLocationShareTest {
         awaitMain();
         assertEquals(phone, backend.scanLogins.get(qr.substring(qr.lastIndexOf('/') + 1)));
         assertTrue(page.isFinishing());
+
+        // a code naming another host gets no session
+        String other = backend.newScanLogin();
+        scanned(activity, other.replace("127.0.0.1", "localhost"));
+        Robolectric.buildActivity(ScanLoginConfirmAct.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.tv_login).performClick();
+        awaitMain();
+        assertEquals("", backend.scanLogins.get(other.substring(other.lastIndexOf('/') + 1)));
     }
 
     @Test

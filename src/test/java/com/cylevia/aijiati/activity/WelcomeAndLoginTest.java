@@ -64,6 +64,12 @@ public class WelcomeAndLoginTest {
 
     @Test
     public void welcomeEndsWithLoginBarAndPrivacyDialogWhoseAnswerIsStored() {
+        // closed before its animations end (here they end at the first frame): no dialog on it
+        ActivityController<FunctionActivity> left = Robolectric.buildActivity(FunctionActivity.class).setup();
+        left.get().finish();
+        left.windowFocusChanged(true);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
         FunctionActivity activity = welcome();
         ActFunctionBottomLayoutBinding bar = ActFunctionBottomLayoutBinding.bind(activity.findViewById(R.id.buttom_layout));
         assertEquals(View.VISIBLE, bar.rlButtomLayout.getVisibility());

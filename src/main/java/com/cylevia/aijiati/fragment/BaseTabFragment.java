@@ -864,7 +864,8 @@ public abstract class BaseTabFragment extends BaseFragment {
 
     private void checkPermissionAndPhoto(int requestCode) {
         int hasPhotoPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (hasPhotoPermission == PackageManager.PERMISSION_GRANTED) {
+        //Android 10起相册图片按uri复制读取，无需存储权限
+        if (isAndroidQ || hasPhotoPermission == PackageManager.PERMISSION_GRANTED) {
             //拥有权限，执行操作
             openPhotoAlbum(RESULT_CODE_PHOTO);
         } else {

@@ -126,13 +126,11 @@ public class HomeActivityTest {
         awaitMain();
         assertEquals("", backend.scanLogins.get(other.substring(other.lastIndexOf('/') + 1)));
 
-        // the album asks for storage, not the camera
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the album needs no camera permission
         page(home).getWebChromeClient().onShowFileChooser(null, value -> { }, null);
         shadowOf(app).clearNextStartedActivities();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo).performClick();
         assertEquals(Intent.ACTION_PICK, shadowOf(app).getNextStartedActivity().getAction());
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // the file input: without the storage permission the tip window offers the settings
         page(home).getWebChromeClient().onShowFileChooser(null, value -> { }, null);

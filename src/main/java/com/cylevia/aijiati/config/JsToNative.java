@@ -653,23 +653,23 @@ public class JsToNative {
                                                     bleManager.a(bleManager.i().get(0), true, new c<BleRssiDevice>() {
                                                         @Override
                                                         public void onChanged(BleRssiDevice device, BluetoothGattCharacteristic characteristic) {
-                                                            String s666 = new String(characteristic.getValue(), StandardCharsets.UTF_8);
-                                                            LogUtils.d("jstonative-- 668", s666);
-                                                            if (!s666.isEmpty()) {
+                                                            String reply = new String(characteristic.getValue(), StandardCharsets.UTF_8);
+                                                            LogUtils.d("jstonative-- 668", reply);
+                                                            if (!reply.isEmpty()) {
                                                                 PhysicalWrite physicalWrite = new PhysicalWrite();
-                                                                if (s666.length() == 7) {
+                                                                if (reply.length() == 7) {
                                                                     physicalWrite.isValid = "0";
                                                                     physicalWrite.permissionType = "0";
                                                                 } else {
-                                                                    String[] isRight = s666.split(";");
-                                                                    if (isRight.length == 3) {
-                                                                        if (isRight[0].equals("success")) {
-                                                                            if (isRight[1].equals("success")) {
+                                                                    String[] results = reply.split(";");
+                                                                    if (results.length == 3) {
+                                                                        if (results[0].equals("success")) {
+                                                                            if (results[1].equals("success")) {
                                                                                 physicalWrite.isValid = "1";
                                                                             } else {
                                                                                 physicalWrite.isValid = "0";
                                                                             }
-                                                                            if (isRight[2].equals("success")) {
+                                                                            if (results[2].equals("success")) {
                                                                                 physicalWrite.permissionType = "1";
                                                                             } else {
                                                                                 physicalWrite.permissionType = "0";
@@ -814,10 +814,10 @@ public class JsToNative {
                         bleManager.a(bleManager.i().get(0), true, new c<BleRssiDevice>() {
                             @Override
                             public void onChanged(BleRssiDevice device, BluetoothGattCharacteristic characteristic) {
-                                String s620 = new String(characteristic.getValue(), StandardCharsets.UTF_8);
-                                LogUtils.d("jstonative-- 625", s620);
-                                if (!s620.isEmpty()) {
-                                    if (s620.equals("success;")) { // 控制成功
+                                String reply = new String(characteristic.getValue(), StandardCharsets.UTF_8);
+                                LogUtils.d("jstonative-- 625", reply);
+                                if (!reply.isEmpty()) {
+                                    if (reply.equals("success;")) { // 控制成功
                                         controlBleState("1");
                                     } else {//失败0
 
@@ -918,17 +918,17 @@ public class JsToNative {
                         bleManager.a(bleManager.i().get(0), true, new c<BleRssiDevice>() {
                             @Override
                             public void onChanged(BleRssiDevice device, BluetoothGattCharacteristic characteristic) {
-                                String s620 = new String(characteristic.getValue(), StandardCharsets.UTF_8);
-                                LogUtils.d("jstonative-- 627", s620);
-                                if (!s620.isEmpty()) {
-                                    if (s620.length() == 7) { // 若功能少mtu返回结果，说明操作失败
+                                String reply = new String(characteristic.getValue(), StandardCharsets.UTF_8);
+                                LogUtils.d("jstonative-- 627", reply);
+                                if (!reply.isEmpty()) {
+                                    if (reply.length() == 7) { // 若功能少mtu返回结果，说明操作失败
                                         controlBleState("0");
                                         return;
                                     }
-                                    String[] isRight = s620.split(";");
-                                    if (isRight.length == 2) {
-                                        if (isRight[0].equals("success")) {
-                                            if (isRight[1].equals("success")) {
+                                    String[] results = reply.split(";");
+                                    if (results.length == 2) {
+                                        if (results[0].equals("success")) {
+                                            if (results[1].equals("success")) {
                                                 controlBleState("1");
                                             } else {
                                                 controlBleState("0");
@@ -960,17 +960,17 @@ public class JsToNative {
                         bleManager.a(bleManager.i().get(0), true, new c<BleRssiDevice>() {
                             @Override
                             public void onChanged(BleRssiDevice device, BluetoothGattCharacteristic characteristic) {
-                                String s620 = new String(characteristic.getValue(), StandardCharsets.UTF_8);
-                                LogUtils.d("jstonative-- 626", s620);
-                                if (!s620.isEmpty()) {
-                                    if (s620.length() == 7) { // 若功能少mtu返回结果，说明操作失败
+                                String reply = new String(characteristic.getValue(), StandardCharsets.UTF_8);
+                                LogUtils.d("jstonative-- 626", reply);
+                                if (!reply.isEmpty()) {
+                                    if (reply.length() == 7) { // 若功能少mtu返回结果，说明操作失败
                                         controlBleState("0");
                                         return;
                                     }
-                                    String[] isRight = s620.split(";");
-                                    if (isRight.length == 2) {
-                                        if (isRight[0].equals("success")) {
-                                            if (isRight[1].equals("success")) {
+                                    String[] results = reply.split(";");
+                                    if (results.length == 2) {
+                                        if (results[0].equals("success")) {
+                                            if (results[1].equals("success")) {
                                                 controlBleState("1");
                                             } else {
                                                 controlBleState("0");
@@ -1043,17 +1043,17 @@ public class JsToNative {
                     bleManager.a(bleManager.i().get(0), true, new c<BleRssiDevice>() {
                         @Override
                         public void onChanged(BleRssiDevice device, BluetoothGattCharacteristic characteristic) {
-                            String s620 = new String(characteristic.getValue(), StandardCharsets.UTF_8);
-                            LogUtils.d("jstonative-- 626", s620);
-                            if (!s620.isEmpty()) {
-                                if (s620.length() == 7) { // 若功能少mtu返回结果，说明操作失败
+                            String reply = new String(characteristic.getValue(), StandardCharsets.UTF_8);
+                            LogUtils.d("jstonative-- 626", reply);
+                            if (!reply.isEmpty()) {
+                                if (reply.length() == 7) { // 若功能少mtu返回结果，说明操作失败
                                     controlBleState("0");
                                     return;
                                 }
-                                String[] isRight = s620.split(";");
-                                if (isRight.length == 2) {
-                                    if (isRight[0].equals("success")) {
-                                        if (isRight[1].equals("success")) {
+                                String[] results = reply.split(";");
+                                if (results.length == 2) {
+                                    if (results[0].equals("success")) {
+                                        if (results[1].equals("success")) {
                                             controlBleState("1");
                                         } else {
                                             controlBleState("0");
@@ -1181,9 +1181,7 @@ public class JsToNative {
                         if (mPayType == 2/*wxPay*/) {
                             doWxPay(httpResult.getData());
                         } else if (mPayType == 1/*aliPay*/) {
-                            Object o = GsonUtil.Object2Map(httpResult.getData()).get("body");
-                            String s = (String) o;
-                            doAliPay(s);
+                            doAliPay((String) GsonUtil.Object2Map(httpResult.getData()).get("body"));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -1214,8 +1212,7 @@ public class JsToNative {
                     public void accept(HttpResult httpResult) throws Exception {
                         if (mPayType == 2/*wxPay*/) {
                             Map<String, Object> dataMap = GsonUtil.Object2Map(httpResult.getData());
-                            Object o = dataMap.get("trade_state");
-                            String tradeState = (String) o;
+                            String tradeState = (String) dataMap.get("trade_state");
                             getWxPayResult(tradeState);
 
                         } else if (mPayType == 1/*aliPay*/) {
@@ -1477,7 +1474,7 @@ public class JsToNative {
     }
 
     public static String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer();
+        StringBuffer hex = new StringBuffer();
         int digital;
         for (int i = 0; i < bytes.length; i++) {
             digital = bytes[i];
@@ -1486,12 +1483,12 @@ public class JsToNative {
                 digital += 256;
             }
             if (digital < 16) {
-                md5str.append("0");
+                hex.append("0");
             }
-            md5str.append(Integer.toHexString(digital));
+            hex.append(Integer.toHexString(digital));
         }
         //换后的结果转换为大写字母
-        return md5str.toString().toUpperCase();
+        return hex.toString().toUpperCase();
     }
 
 

@@ -41,7 +41,7 @@ import java.util.List;
 public class CreateCompanyAct extends BaseLoginActivity {
 
     //第1步输入用户名，第2步输入公司名，第3步输入身份证号码,第4步创建成功，
-    private int temp = 1;
+    private int step = 1;
 
     private String mPhone, inputUserNameSt = "", inputCompanyName = "", inputIdCode = "";
     private ActCreateCompanyBinding mDataBinding;
@@ -88,18 +88,18 @@ public class CreateCompanyAct extends BaseLoginActivity {
     public void onBack() {
         // Step 1 leaves the screen. From step 4 onward no branch matches, so back does nothing
         // once the company exists.
-        if (temp == 1) {
+        if (step == 1) {
             finish();
-        } else if (temp == 2) {
-            temp = 1;
+        } else if (step == 2) {
+            step = 1;
             mDataBinding.etInput.setText("");
             mDataBinding.title.setText("请输入您的真实姓名");
             mDataBinding.des.setText("为确保您顺利创建企业，请使用您的真实姓名");
             mDataBinding.etInput.setHint("请输入真实姓名");
             mDataBinding.txNext.setText("下一步");
 
-        } else if (temp == 3) {
-            temp = 2;
+        } else if (step == 3) {
+            step = 2;
             mDataBinding.etInput.setText("");
             mDataBinding.title.setText("请输入您的企业名称");
             mDataBinding.des.setText("请准确输入您即将创建的企业名称");
@@ -154,7 +154,7 @@ public class CreateCompanyAct extends BaseLoginActivity {
     }
 
     public void next() {
-        switch (temp) {
+        switch (step) {
             case 1:
                 inputUserNameSt = TextUtil.getTextViewContent(mDataBinding.etInput);
                 if (StringUtils.isEmpty(inputUserNameSt)) {
@@ -169,7 +169,7 @@ public class CreateCompanyAct extends BaseLoginActivity {
                 mDataBinding.etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
 
                 mDataBinding.txNext.setText("下一步");
-                temp++;
+                step++;
                 break;
             case 2:
                 inputCompanyName = TextUtil.getTextViewContent(mDataBinding.etInput);
@@ -184,7 +184,7 @@ public class CreateCompanyAct extends BaseLoginActivity {
                 //修改长度过滤
                 mDataBinding.etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
                 mDataBinding.txNext.setText("立即创建");
-                temp++;
+                step++;
                 break;
             case 3:
                 inputIdCode = TextUtil.getTextViewContent(mDataBinding.etInput);
@@ -197,11 +197,11 @@ public class CreateCompanyAct extends BaseLoginActivity {
                 mPhone = getIntent().getStringExtra("phone");
                 requestAddCompany(inputCompanyName, inputUserNameSt, mPhone, inputIdCode);
                 break;
-            // temp moves past 4 while the login request is in flight, so later taps fall through
+            // step moves past 4 while the login request is in flight, so later taps fall through
             // to default; a refused or failed login sets it back to 4 so the user can try again.
             case 4: //登录操作+1
                 requestDoLogin(mPhone, mCompanyID, "Android", inputCompanyName);
-                temp++;
+                step++;
                 break;
             default:
                 break;
@@ -259,7 +259,7 @@ public class CreateCompanyAct extends BaseLoginActivity {
                                        // The step only advances once the server confirms creation,
                                        // so a rejected or failed request leaves the user on step 3
                                        // to correct the ID number and retry.
-                                       temp++;
+                                       step++;
                                    } else {
                                        ToastUtil.showShortToast(mContext, result.getMsg());
                                    }
@@ -310,14 +310,14 @@ public class CreateCompanyAct extends BaseLoginActivity {
                                        App.finishAllActivity();
                                        finish();
                                    } else {
-                                       temp = 4;
+                                       step = 4;
                                        ToastUtil.showShortToast(mContext, result.getMsg());
                                    }
                                }
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-                                   temp = 4;
+                                   step = 4;
                                    ToastUtil.showShortToast(mContext, throwable.getMessage());
                                }
                            }

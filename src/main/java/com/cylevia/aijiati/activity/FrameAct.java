@@ -76,7 +76,7 @@ public class FrameAct extends BaseLoginActivity implements TextureView.SurfaceTe
      * Counts submitted camera frames. Reaching 100 starts a getDataThread and resets the count to
      * 0.
      */
-    private int temp = 0;
+    private int frameCount = 0;
     private ActFramePlayerBinding mDataBinding;
     private TextView mControl;
     private Surface mSurface;
@@ -390,16 +390,16 @@ public class FrameAct extends BaseLoginActivity implements TextureView.SurfaceTe
                                 FutureTask<Long> longFutureTask = CalculateGreenProportion.calculateGreen(bitmap);
                                 mThreadPool.submit(longFutureTask);
                                 mFutureTaskList.add(longFutureTask);
-                                temp++;
+                                frameCount++;
                                 LogUtils.d(TAG + "mThreadPool" + "----->end:" + mFutureTaskList.size());
                             } catch (Exception e) {
                                 LogUtils.d(TAG + "mThreadPool error----->" + LogUtils.getTrace(e));
                             }
-                            // Every 100 camera frames, a new getDataThread reads the whole list
-                            // again from index 0.
-                            if (temp == 100) {
+                            // Every 100 camera frames, a new getDataThread reads the tasks that no
+                            // earlier one has read.
+                            if (frameCount == 100) {
                                 new getDataThread().start();
-                                temp = 0;
+                                frameCount = 0;
                             }
 
                         }

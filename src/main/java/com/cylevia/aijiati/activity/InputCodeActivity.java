@@ -23,6 +23,7 @@ import com.cylevia.aijiati.R;
 import com.cylevia.aijiati.base.BaseLoginActivity;
 import com.cylevia.aijiati.event.LogCatEvent;
 import com.cylevia.aijiati.http.ApiException;
+import com.cylevia.aijiati.http.CustomException;
 import com.cylevia.aijiati.http.HttpResult;
 import com.cylevia.aijiati.http.HttpUtil;
 import com.cylevia.aijiati.http.ResponseTransformer;
@@ -190,15 +191,15 @@ public class InputCodeActivity extends BaseLoginActivity implements View.OnClick
                                 // 401 and 403 count as a wrong code. Any other ApiException code
                                 // shows nothing.
                                 switch (exception.getCode()) {
-                                    case 501:
+                                    case CustomException.INPUT_CODE_USER_HAS_BEEN_LOGOUT:
                                         ToastUtil.showLongToast(this, exception.getDisplayMessage());
                                         break;
-                                    case 402:
-                                    case 406:
+                                    case CustomException.INPUT_PHONE_NUM_ERROR:
+                                    case CustomException.INPUT_CODE_NOT_COMPANY_AUDITTING:
                                         createTipWindowAndShow();
                                         break;
-                                    case 401:
-                                    case 403:
+                                    case CustomException.INPUT_CODE_ERROR:
+                                    case CustomException.INPUT_CODE_NOT_EXIST_ERROR:
                                         inputCodeError();
                                         ToastUtil.showLongToast(this, exception.getDisplayMessage());
                                         break;

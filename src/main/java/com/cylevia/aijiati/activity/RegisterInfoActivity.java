@@ -138,11 +138,11 @@ public class RegisterInfoActivity extends BaseLoginActivity {
     /**
      * 打开系统相册
      */
-    private void openPhotoAlbum(int requsetCode) {
+    private void openPhotoAlbum(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
         //启动系统相册
-        startActivityForResult(intent, requsetCode);
+        startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -114,7 +114,7 @@ public abstract class BaseTabFragment extends BaseFragment {
     private ValueCallback<Uri[]> mFilePathCallback;
     private Uri mCameraUri;
     private String mCameraImagePath;
-    private boolean isAndroidQ = Build.VERSION.SDK_INT > 28;
+    private boolean isAndroidQ = Build.VERSION.SDK_INT > Build.VERSION_CODES.P;
     private Gson gson = new Gson();
     private int mProgress = 0;
     private Handler mHandler = new Handler();
@@ -232,12 +232,12 @@ public abstract class BaseTabFragment extends BaseFragment {
         mWebView.setWebViewClient(getWebViewClient(webSetting));
         mWebView.setWebChromeClient(getWebChromeClient());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // chromium, enable hardware acceleration
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        } else if (Build.VERSION.SDK_INT < 19) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // older android versions, disable hardware acceleration
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -763,10 +763,10 @@ public abstract class BaseTabFragment extends BaseFragment {
      *
      * @param activity   fragment需要getActivity()使用
      * @param permission 权限数组
-     * @param requestBla 请求码标记
+     * @param requestCode 请求码标记
      */
-    public void addPermissByPermissionList(Activity activity, String[] permission, int requestBla) {
-        if (requestBla == PERMISS_CONTACT) {
+    public void addPermissByPermissionList(Activity activity, String[] permission, int requestCode) {
+        if (requestCode == PERMISS_CONTACT) {
             // 只有允许读取联系人和电话状态才可以获取联系人
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 List<String> mPermissionList = new ArrayList<>();
@@ -783,7 +783,7 @@ public abstract class BaseTabFragment extends BaseFragment {
                     Toast.makeText(getContext(), "已授权", Toast.LENGTH_SHORT).show();
                 } else {//请求权限方法
                     String[] mString = mPermissionList.toArray(new String[mPermissionList.size()]);//将List转为数组
-                    ActivityCompat.requestPermissions(activity, mString, requestBla);
+                    ActivityCompat.requestPermissions(activity, mString, requestCode);
                 }
             }
         }

@@ -83,9 +83,9 @@ public class App extends DefaultApplicationLike {
         // Design width is 640 in landscape and 360 in portrait, chosen once at startup from the
         // orientation at launch.
         if(ScreenDensityUtils.isLandscape(getApplication())){
-            ScreenDensityUtils.register(getApplication(),640,1,0);
+            ScreenDensityUtils.register(getApplication(),640,ScreenDensityUtils.MATCH_BASE_HEIGHT,0);
         }else {
-            ScreenDensityUtils.register(getApplication(),360,0,0);
+            ScreenDensityUtils.register(getApplication(),360,ScreenDensityUtils.MATCH_BASE_WIDTH,0);
         }
         initBugly();
         initBle();

@@ -126,7 +126,7 @@ public class JsToNative {
         }
     };
     private int mPayType;
-    private String mPayType1;
+    private String mPayTypeText;
     private String mTotalAmount;
     private String mOutTradeNo;
 
@@ -422,10 +422,10 @@ public class JsToNative {
                 }
                 Map<String, String> maps = new Gson().fromJson(jsonStr, new TypeToken<Map<String, String>>() {
                 }.getType());
-                mPayType1 = maps.get("payType");
+                mPayTypeText = maps.get("payType");
                 mTotalAmount = maps.get("totalAmount");
                 mOutTradeNo = maps.get("outTradeNo");
-                requestPay(mPayType1, mTotalAmount, mOutTradeNo);
+                requestPay(mPayTypeText, mTotalAmount, mOutTradeNo);
             }
         }, "doPay");
         // 切换或者解散公司
@@ -1199,7 +1199,7 @@ public class JsToNative {
         Map<String, Object> maps = new HashMap<>();
         Map<String, String> map = new HashMap<>();
         map.put("outTradeNo", mOutTradeNo);
-        map.put("payType", mPayType1);
+        map.put("payType", mPayTypeText);
 
         maps.put("payType", 2);
         maps.put("reqData", map);
@@ -1280,7 +1280,7 @@ public class JsToNative {
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 Log.i("msp", result.toString());
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = MainActivity.SDK_PAY_FLAG;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }

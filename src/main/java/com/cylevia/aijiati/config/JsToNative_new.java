@@ -111,7 +111,7 @@ public class JsToNative_new {
     private final RefreshLayout mRefreshLayout;
     private IWXAPI mApi;
     private int mPayType;
-    private String mPayType1;
+    private String mPayTypeText;
     private String mTotalAmount;
     private String mOutTradeNo;
     private boolean mLoggedOff = false;
@@ -365,10 +365,10 @@ public class JsToNative_new {
                 Gson gson = new Gson();
                 Map<String, String> map = gson.fromJson(jsonStr, new TypeToken<Map<String, String>>() {
                 }.getType());
-                mPayType1 = map.get("payType");
+                mPayTypeText = map.get("payType");
                 mTotalAmount = map.get("totalAmount");
                 mOutTradeNo = map.get("outTradeNo");
-                requestPay(mPayType1, mTotalAmount, mOutTradeNo);
+                requestPay(mPayTypeText, mTotalAmount, mOutTradeNo);
             }
         }, "doPay");
 
@@ -719,7 +719,7 @@ public class JsToNative_new {
         Map<String, Object> map = new HashMap<>();
         Map<String, String> params = new HashMap<>();
         params.put("outTradeNo", mOutTradeNo);
-        params.put("payType", mPayType1);
+        params.put("payType", mPayTypeText);
         map.put("payType", 2);
         map.put("reqData", params);
         Api.getDefault().queryPay(map).subscribeOn(Schedulers.io())
@@ -791,7 +791,7 @@ public class JsToNative_new {
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 Log.i("msp", result.toString());
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = MainActivity_new.SDK_PAY_FLAG;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }

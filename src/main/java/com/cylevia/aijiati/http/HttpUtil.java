@@ -35,28 +35,24 @@ public class HttpUtil {
     }
 
     private <T> Observable<T> toSubscribe(Observable<T> observable) {
-        Observable<T> result = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
-        return result;
     }
 
     //发送验证码
     public Observable<HttpResult> sendMessages(String phone){
-        Observable<HttpResult> observable = Api.getDefault().sendMessages(phone);
-        return observable;
+        return Api.getDefault().sendMessages(phone);
     }
 
     //验证码登录
     public Observable<HttpResult<CompanyInfo>> checkout(String phone, String code, String type){
-        Observable<HttpResult<CompanyInfo>> observable = Api.getDefault().checkout(phone, code, type);
-        return observable;
+        return Api.getDefault().checkout(phone, code, type);
     }
 
     //查询公司列表
     public Observable<HttpResult<List<CompanyInfo.ComapnyListBean>>> getComapnyList(String phone){
-        Observable<HttpResult<List<CompanyInfo.ComapnyListBean>>> observable = Api.getDefault().getCompanyListByPhone(phone);
-        return observable;
+        return Api.getDefault().getCompanyListByPhone(phone);
     }
 
     //创建公司
@@ -70,8 +66,7 @@ public class HttpUtil {
                 .addFormDataPart("companyName" , companyName)
                 .addFormDataPart("userName" , userName)
                 .addFormDataPart("phone" , phone);
-        Observable<HttpResult> observable = Api.getDefault().addCompany(builder.build().parts());
-        return observable;
+        return Api.getDefault().addCompany(builder.build().parts());
     }
 
     //创建公司新
@@ -82,21 +77,18 @@ public class HttpUtil {
                 .addFormDataPart("userName" , userName)
                 .addFormDataPart("phone" , phone)
                 .addFormDataPart("idCard" , idCard);
-        Observable<HttpResult> observable = Api.getDefault().addCompany(builder.build().parts());
-        return observable;
+        return Api.getDefault().addCompany(builder.build().parts());
     }
 
     //用户登录
     public Observable<HttpResult<LoginInfo>> login(String phone, int companyId, String devicesToken){
-        Observable<HttpResult<LoginInfo>> observable = Api.getDefault().login(phone, companyId, devicesToken);
-        return observable;
+        return Api.getDefault().login(phone, companyId, devicesToken);
     }
 
     //检查
     public Observable<TabMarkModel> queryMessage(){
-        Observable<TabMarkModel> observable = Api.getDefault().queryMessage()
+        return Api.getDefault().queryMessage()
                 .map(new HttpResultFunc<TabMarkModel>());
-        return observable;
     }
 
     //日志

@@ -57,8 +57,7 @@ public final class LoggingInterceptor implements Interceptor {
         BufferedSource source = response.body().source();
         source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer =source.buffer();
-        String responseBody = buffer.clone().readString(UTF8);
-        return responseBody;
+        return buffer.clone().readString(UTF8);
     }
 
     private static String bodyToString(final RequestBody request) {

@@ -73,8 +73,7 @@ public class FirmWeChatLoginUtils {
 	 * 企业微信是否安装
 	 */
 	public static boolean isInstallFirmWeChat(){
-		boolean isInstallWeChat = wwapi.isWWAppInstalled();
-		return isInstallWeChat;
+		return wwapi.isWWAppInstalled();
 	}
 	
 	/**

@@ -526,14 +526,14 @@ public class JsInteration {
 
             inputStream.close(); // assets读完就close掉它
 
-            String data1 = stringBuffer.toString();
+            String content = stringBuffer.toString();
 
             // 去掉内容开头的BOM
-            char[] chars = data1.substring(0, Math.min(1, data1.length())).toCharArray();
+            char[] chars = content.substring(0, Math.min(1, content.length())).toCharArray();
 
             for(int i = 0; i < chars.length; i++){
                 if (chars[0] == 65279){
-                    data1 = data1.substring(1, data1.length());
+                    content = content.substring(1, content.length());
                     break;
                 }
 
@@ -543,7 +543,7 @@ public class JsInteration {
             msg.what = 5;
             Bundle bundle = new Bundle();
             bundle.putString("callbackMethodName", data.data.callbackMethodName);
-            bundle.putString("StringValue", data1);
+            bundle.putString("StringValue", content);
             msg.setData(bundle);
             mHandler.sendMessage(msg);
 

@@ -66,8 +66,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                String msg1 = (String) msg.obj;
-                ToastUtil.showLongToast(CommonWebActivity.this.getApplicationContext(), msg1);
+                ToastUtil.showLongToast(CommonWebActivity.this.getApplicationContext(), (String) msg.obj);
                 return false;
             }
         });

@@ -215,7 +215,6 @@ public class FunctionActivity extends BaseLoginActivity {
      * msg_enter_info is parsed as HTML, so its markup is rendered as styling.
      */
     public Spanned getEnterInfoMsg() {
-        String msg1 = getResources().getString(R.string.msg_enter_info);
-        return Html.fromHtml(msg1);
+        return Html.fromHtml(getResources().getString(R.string.msg_enter_info));
     }
 }
